@@ -1,0 +1,5 @@
+package com.ixtator.publicsecurity.data.remote.model
+
+data class RequestChkHasFloorPlan(
+    val `data`: DataField
+)

@@ -1,0 +1,125 @@
+package com.ixtator.publicsecurity.data.remote.service
+
+import com.telretra.base.retrofit.Result
+import com.telretra.base.retrofit.RetrofitBuilder
+import com.ixtator.publicsecurity.data.remote.model.BaseResponse
+import com.ixtator.publicsecurity.data.remote.model.CheckNewCase
+import com.ixtator.publicsecurity.data.remote.model.ChkHasFloorPlanResponse
+import com.ixtator.publicsecurity.data.remote.model.CodeData
+import com.ixtator.publicsecurity.data.remote.model.GetFloorPlanEndModifyResponse
+import com.ixtator.publicsecurity.data.remote.model.GetRowData
+import com.ixtator.publicsecurity.data.remote.model.GetVersionData
+import com.ixtator.publicsecurity.data.remote.model.LoginData
+import com.ixtator.publicsecurity.data.remote.model.NewBaseResponse
+import com.ixtator.publicsecurity.data.remote.model.Request
+import com.ixtator.publicsecurity.data.remote.model.RequestCheckNewCase
+import com.ixtator.publicsecurity.data.remote.model.RequestChkHasFloorPlan
+import com.ixtator.publicsecurity.data.remote.model.RequestCopyAlbum
+import com.ixtator.publicsecurity.data.remote.model.RequestDelAlbum
+import com.ixtator.publicsecurity.data.remote.model.RequestDelPoint
+import com.ixtator.publicsecurity.data.remote.model.RequestGetCode
+import com.ixtator.publicsecurity.data.remote.model.RequestGetFloorPlanEndModify
+import com.ixtator.publicsecurity.data.remote.model.RequestGetRowData
+import com.ixtator.publicsecurity.data.remote.model.RequestGetUploadedIdList
+import com.ixtator.publicsecurity.data.remote.model.RequestGetVerData
+import com.ixtator.publicsecurity.data.remote.model.RequestGetWithinData
+import com.ixtator.publicsecurity.data.remote.model.RequestLoginData
+import com.ixtator.publicsecurity.data.remote.model.RequestUploadAlbum
+import com.ixtator.publicsecurity.data.remote.model.RequestUploadPhoto
+import com.ixtator.publicsecurity.data.remote.model.RequestUploadPoints
+import com.ixtator.publicsecurity.data.remote.model.Response
+import com.ixtator.publicsecurity.data.remote.model.UploadPhotoData
+import com.ixtator.publicsecurity.data.remote.model.WithinData
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface AppService {
+
+    @POST("Login")
+    suspend fun login(@Body loginBody: Request<RequestLoginData>): Result<Response<LoginData>>
+
+    /**
+     * Callers may omit the body. The default builds a new Request around a default-constructed
+     * RequestGetVerData on each call.
+     */
+    @POST("GetVer")
+    suspend fun getVersion(@Body loginBody: Request<RequestGetVerData> = Request(
+        RequestGetVerData()
+    )): Result<Response<GetVersionData>>
+
+    @POST("getCode")
+    suspend fun getCode(@Body loginBody: Request<RequestGetCode>): Result<Response<List<CodeData>>>
+
+    @POST("getWithin")
+    suspend fun getWithin(@Body loginBody: Request<RequestGetWithinData>): Result<Response<WithinData>>
+
+    @POST("getRow")
+    suspend fun getRow(@Body loginBody: Request<RequestGetRowData>): Result<Response<GetRowData>>
+
+    @POST("delAlbum")
+    suspend fun delAlbum(@Body loginBody: Request<RequestDelAlbum>): Result<NewBaseResponse>
+
+    /**
+     * Takes a list, so several points go in one request.
+     */
+    @POST("updPoint")
+    suspend fun uploadPoints(@Body loginBody: Request<List<RequestUploadPoints>>): Result<BaseResponse>
+
+    @POST("updAlbum")
+    suspend fun uploadAlbum(@Body loginBody: Request<RequestUploadAlbum>): Result<BaseResponse>
+
+    @POST("updPhotos")
+    suspend fun uploadPhoto(@Body loginBody: Request<RequestUploadPhoto>): Result<Response<UploadPhotoData>>
+
+    @POST("getAlbumPhotosList")
+    suspend fun getUploadedPhotoIdList(@Body loginBody: Request<RequestGetUploadedIdList>): Result<Response<List<String>>>
+
+    @POST("chkNewCase")
+    suspend fun chkNewCase(@Body loginBody: Request<RequestCheckNewCase>): Result<CheckNewCase>
+
+    @POST("delPoint")
+    suspend fun delPoint(@Body loginBody: Request<List<RequestDelPoint>>): Result<NewBaseResponse>
+
+    /**
+     * Unlike the other calls, the body is not wrapped in Request and the return is not Result. An
+     * HTTP or network failure is thrown from the call instead of returned.
+     */
+    @POST("chkHasFloorPlan")
+    suspend fun chkHasFloorPlan(@Body loginBody: RequestChkHasFloorPlan): ChkHasFloorPlanResponse
+
+    @POST("getFloorPlanEndModify")
+    suspend fun getFloorPlanEndModify(@Body loginBody: Request<RequestGetFloorPlanEndModify>): Result<GetFloorPlanEndModifyResponse>
+
+    @POST("copyAlbum")
+    suspend fun copyAlbum(@Body loginBody: Request<RequestCopyAlbum>): Result<BaseResponse>
+
+
+    companion object {
+        // The trailing "/" lets relative paths append: "Login" resolves to
+        // ".../PublicSafety.asmx/Login". Without it, the last segment would be replaced.
+        const val BASE_URL = "https://service.example/AppWbs/PublicSafety.asmx/"
+        const val TEST_URL = "https://service.example/AppWbs/PublicSafety.asmx/"
+
+        private var cacheAppService: AppService? = null
+
+        // The outer check skips the lock once the instance exists. The inner check keeps two
+        // threads that both saw null from each creating one.
+        fun get(): AppService {
+            if (cacheAppService == null) {
+                synchronized(javaClass) {
+                    if (cacheAppService == null) {
+                        cacheAppService = RetrofitBuilder.create(
+                            debugUrl = BASE_URL,
+                            apiInterface = AppService::class.java
+                        )
+                    }
+                }
+            }
+            // A mutable property cannot be smart-cast to non-null, so the elvis supplies the
+            // non-null return. It only throws if creation left the field null.
+            return cacheAppService ?: throw Exception("未知錯誤")
+        }
+    }
+
+}

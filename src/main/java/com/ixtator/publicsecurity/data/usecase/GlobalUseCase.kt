@@ -1,0 +1,163 @@
+package com.ixtator.publicsecurity.data.usecase
+
+import com.telretra.base.other.SimpleSp
+import com.telretra.base.other.getVersionCode
+import com.telretra.base.other.to2Digit
+import com.telretra.base.retrofit.Result
+import com.ixtator.publicsecurity.data.local.model.EntityCase
+import com.ixtator.publicsecurity.data.remote.model.CodeData
+import com.ixtator.publicsecurity.data.remote.model.GetRowData
+import com.ixtator.publicsecurity.data.remote.model.GetVersionData
+import com.ixtator.publicsecurity.data.remote.model.LoginData
+import com.ixtator.publicsecurity.data.remote.model.Request
+import com.ixtator.publicsecurity.data.remote.model.RequestGetCode
+import com.ixtator.publicsecurity.data.remote.model.RequestGetRowData
+import com.ixtator.publicsecurity.data.remote.model.RequestLoginData
+import com.ixtator.publicsecurity.data.remote.service.AppService
+import java.util.Calendar
+
+object GlobalUseCase {
+
+    private const val KEY_PASSWORD = "KEY_PASSWORD"
+    private const val KEY_ACCOUNT = "KEY_ACCOUNT"
+    private const val KEY_VERSION = "KEY_VERSION"
+
+    private val appService = AppService.get()
+
+    const val Code100 = "100"
+    const val Code101 = "101"
+
+    suspend fun prepareCodeList(): Result<Unit> {
+        val result100 = getCodeFromRemote(Code100)
+        if (result100 !is Result.Success) {
+            return Result.Error(result100.msg)
+        }
+        val result101 = getCodeFromRemote(Code101)
+        if (result101 !is Result.Success) {
+            return Result.Error(result101.msg)
+        }
+        return Result.Success(Unit)
+    }
+
+    private suspend fun getCodeFromRemote(code: String): Result<List<CodeData>> {
+        val result = appService.getCode(Request(RequestGetCode(code)))
+        if (result !is Result.Success) {
+            return Result.Error(result.msg)
+        }
+        if (result.body?.result == false) {
+            return Result.Error(result.body?.message)
+        }
+        LocalUseCase.saveCode(code, result.body?.data as List<CodeData>)
+        return Result.Success(result.body?.data as List<CodeData>)
+    }
+
+    fun checkRemember(): Result<Pair<String, String>> {
+        val account = SimpleSp.fetchString(KEY_ACCOUNT)
+        if (account.isEmpty()) {
+            return Result.Error("查無資料!")
+        }
+        val password = SimpleSp.fetchString(KEY_PASSWORD)
+        return Result.Success(Pair(account, password))
+    }
+
+    suspend fun login(account: String, password: String, remember: Boolean): Result<LoginData> {
+        val codeResult = prepareCodeList()
+        if (codeResult !is Result.Success) {
+            return Result.Error(codeResult.msg)
+        }
+
+        val result = appService.login(
+            Request(
+                RequestLoginData(
+                    account = account,
+                    password = password,
+                    ver = SimpleSp.fetchString(KEY_VERSION)
+                )
+            )
+        )
+        if (result !is Result.Success) {
+            return Result.Error(result.msg)
+        }
+        if (result.body?.result == false) {
+            return Result.Error(result.body?.message)
+        }
+        if (remember) {
+            SimpleSp.storeString(KEY_ACCOUNT, account)
+            SimpleSp.storeString(KEY_PASSWORD, password)
+        } else {
+            SimpleSp.storeString(KEY_ACCOUNT, "")
+            SimpleSp.storeString(KEY_PASSWORD, "")
+        }
+        LocalUseCase.storeLoginData(result.body?.data as LoginData)
+        return Result.Success(result.body?.data as LoginData)
+    }
+
+    suspend fun checkUpdateVersion(): Result<String> {
+        val result = appService.getVersion()
+        if (result is Result.Success) {
+            if(result.body?.result == true) {
+                val localVersion = getVersionCode()
+                val remoteVersion = (result.body?.data as GetVersionData).ver.toLongOrNull()
+                    ?: return Result.Error("未知錯誤")
+                SimpleSp.storeString(KEY_VERSION, (result.body?.data as GetVersionData).ver)
+                if (remoteVersion > localVersion) {
+                    return Result.Success((result.body?.data as GetVersionData).url)
+                } else {
+                    return Result.Error("無須更新")
+                }
+            }
+        }
+        return Result.Error("無須更新")
+    }
+
+    suspend fun downloadCase(resultCode: String, resultCodeShort: String): Result<GetRowData> {
+        val result = appService.getRow(
+            Request(
+                RequestGetRowData(
+                    resultCode,
+                    resultCodeShort = resultCodeShort
+                )
+            )
+        )
+        if (result !is Result.Success) {
+            return Result.Error(result.msg)
+        }
+        if (result.body?.result == false) {
+            return Result.Error(result.body?.message)
+        }
+        CaseUseCase.insertCase(resultCode, result.body?.data as GetRowData)
+        return Result.Success(result.body?.data as GetRowData)
+    }
+
+    suspend fun updateCase(ec: EntityCase): Result<Unit> {
+        val result = appService.getRow(
+            Request(
+                RequestGetRowData(
+                    ec.caseId
+                )
+            )
+        )
+        if (result !is Result.Success) {
+            return Result.Error(result.msg)
+        }
+        if (result.body?.result == false) {
+            return Result.Error(result.body?.message)
+        }
+        CaseUseCase.updateCase(ec, result.body?.data as GetRowData)
+        return Result.Success(Unit)
+    }
+
+    fun getTodayDate(): String {
+        val c = Calendar.getInstance()
+
+        val month = c.get(Calendar.MONTH) + 1
+        val date = c.get(Calendar.DAY_OF_MONTH)
+
+        return month.to2Digit() + date.to2Digit()
+    }
+
+    fun checkQRCodeResult(result: String): String {
+        return result.replace("=", "-")
+    }
+
+}

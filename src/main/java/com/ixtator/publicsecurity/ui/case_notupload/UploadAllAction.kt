@@ -1,0 +1,21 @@
+package com.ixtator.publicsecurity.ui.case_notupload
+
+import com.telretra.base.launchWithLoading
+import com.ixtator.publicsecurity.data.usecase.CaseUseCase
+
+/**
+ * Despite the class name, this deletes the selected albums' local data rather than uploading them.
+ */
+class UploadAllAction(private val fragment: NotUploadFragment) : () -> Unit {
+    override fun invoke() {
+        // 不上傳
+        fragment.launchWithLoading {
+            val list = fragment.selectAlbumList
+            CaseUseCase.deleteNotUploadAlbumData(list)
+            // The selection is cleared only after the delete call returns.
+            fragment.selectAlbumList.clear()
+            fragment.refreshLocalAlbumAdapter()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.telretra.base.view
+
+data class PhotoData(var id: String = "", var url: String = "") {
+    /**
+     * Any url containing "http", including https, counts as remote; the empty default does not.
+     */
+    fun isRemote() = url.contains("http")
+}
