@@ -107,7 +107,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int actionBar = 0x7f090031;
         public static final int addCaseFragment = 0x7f090049;
         public static final int allCaseFragment = 0x7f09004f;
@@ -221,7 +221,7 @@ public final class R {
         public static final int txtWarning = 0x7f090269;
         public static final int txt_version = 0x7f09026a;
 
-        private id_2() {
+        private id() {
         }
     }
 

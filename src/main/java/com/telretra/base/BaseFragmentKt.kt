@@ -43,9 +43,9 @@ fun BaseFragment.areYouSure(msg: String,
                             onCancel: () -> Unit = {},
                             onConfirm: () -> Unit = {}) {
     powerDialog.modeAreYouSure(
-        msg = msg,
+        content = msg,
         title = "提示",
-        yesText = confirmText
+        confirmText = confirmText
     ) {
         doOnConfirm {
             dialog.dismiss()
@@ -66,10 +66,10 @@ fun BaseFragment.areYouSureYN(msg: String,
                               onYesClick: () -> Unit = {},
                               onClick: () -> Unit) {
     powerDialog.modeAreYouSure(
-        msg = msg,
+        content = msg,
         title = "提示",
-        yesText = "是",
-        noText = "否"
+        confirmText = "是",
+        cancelText = "否"
     ) {
         // Both buttons dismiss the dialog and run their own callback first, then onClick, so
         // onClick sees either choice.

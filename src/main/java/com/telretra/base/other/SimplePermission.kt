@@ -27,8 +27,8 @@ object SimplePermission {
                 // dialog.
                 context != null -> {
                     PowerDialog(context = context).modeAreYouSure(
-                        message = "該功能需要相應權限！",
-                        confirm = "前往設定",
+                        content = "該功能需要相應權限！",
+                        confirmText = "前往設定",
                     ) {
                         this.doOnConfirm { context.goDetailSetting() }
                     }

@@ -44,8 +44,8 @@ class ListDialog<DataType>(context: Context) {
         adapter = SimpleRecyclerview.getDefaultAdapter(
             dataList,
             dialogBinding.rv,
-            viewbindingRule = {
-                object : SimpleRecyclerview.ViewBindRule {
+            viewBindRuleFactory = {
+                object : SimpleRecyclerview.ViewBindRule<DataType> {
                     /**
                      * Every row uses this single view type.
                      */
@@ -59,9 +59,9 @@ class ListDialog<DataType>(context: Context) {
                     override fun onBindViewHolder(
                         initPosition: Int,
                         holder: SimpleRecyclerview.DefaultViewHolder,
-                        adapter: SimpleRecyclerview.DefaultAdapter<*>
+                        adapter: SimpleRecyclerview.DefaultAdapter<DataType>
                     ) {
-                        val viewBinding = holder.viewBinding as DialogListItemBinding
+                        val viewBinding = holder.getViewBinding<DialogListItemBinding>()
                         // Labels the row with the item at its bind-time position.
                         viewBinding.txtItem.text = onBindItem.onBind(
                             adapter.currentList[initPosition] as DataType

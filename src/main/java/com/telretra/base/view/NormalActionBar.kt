@@ -24,7 +24,7 @@ class NormalActionBar : LinearLayout {
         txtTitle = TextView(context).apply {
             letterSpacing = 0.1f
             setTextColor(ContextCompat.getColor(context, android.R.color.white))
-            setTextSize(this, R.dimen.dp_16)
+            setTextSize(R.dimen.dp_16)
             // Auto-sizing exists only on API 26 and up, where the title shrinks from 16sp to 14sp
             // in 1sp steps; older devices keep the fixed size.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)

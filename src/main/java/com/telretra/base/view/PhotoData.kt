@@ -4,5 +4,5 @@ data class PhotoData(var id: String = "", var url: String = "") {
     /**
      * Any url containing "http", including https, counts as remote; the empty default does not.
      */
-    fun isRemote() = url.contains("http")
+    val isRemote get() = url.contains("http")
 }
