@@ -151,11 +151,137 @@ def write_pins(ids, new_ids):
     all_ids = sorted(new_ids | {n for t, n in ids if t == 'id'})
     with open(os.path.join(gen, 'ids.xml'), 'w') as f:
         f.write('<resources>\n' + ''.join(f'  <item type="id" name="{n}"/>\n' for n in all_ids) + '</resources>\n')
+    styles = {}  # R names a style Theme.Login as Theme_Login
+    for root, _, files in os.walk(os.path.join(ROOT, 'src/main/res')):
+        for f in files:
+            for n in re.findall(r'<style name="([^"]+)"', open(os.path.join(root, f), encoding='utf-8', errors='ignore').read()):
+                styles[n.replace('.', '_')] = n
     with open(os.path.join(gen, 'public.xml'), 'w') as f:
         f.write('<resources>\n')
         for (t, n), v in sorted(ids.items()):
-            f.write(f'  <public type="{t}" name="{n}" id="0x{v:08x}"/>\n')
+            t, n = 'transition' if t == 'navigation' else t, styles.get(n, n) if t == 'style' else n
+            f.write(f'  <public type="{t}" name="{n}" id="0x{swap_id(v):08x}"/>\n')
         f.write('</resources>\n')
+
+
+def app_res():
+    """A copy of src/main/res for aapt 1, which has no navigation type: the graphs go in as the
+    transition type (unused by the AARs, and a name of the same length), renamed back in the
+    compiled table by fix_table()."""
+    out = os.path.join(B, 'res-app')
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(os.path.join(ROOT, 'src/main/res'), out)
+    if os.path.isdir(os.path.join(out, 'navigation')):
+        os.rename(os.path.join(out, 'navigation'), os.path.join(out, 'transition'))
+    for root, _, files in os.walk(out):
+        for f in files:
+            if f.endswith('.xml'):
+                path = os.path.join(root, f)
+                text = open(path, encoding='utf-8').read()
+                if '@navigation/' in text:
+                    open(path, 'w', encoding='utf-8').write(text.replace('@navigation/', '@transition/'))
+    return out
+
+
+# aapt 1 insists that attr is the first type (0x01), while the committed R classes give anim
+# 0x01 and attr 0x03. The build pins them the other way round (see write_pins), then swaps the
+# two type ids back in the compiled table and XML files.
+SWAP = {0x01: 0x03, 0x03: 0x01}
+
+
+def swap_id(v):
+    if v >> 24 == 0x7f and (v >> 16) & 0xff in SWAP:
+        return (0x7f << 24) | (SWAP[(v >> 16) & 0xff] << 16) | (v & 0xffff)
+    return v
+
+
+def u16(b, o):
+    return int.from_bytes(b[o:o + 2], 'little')
+
+
+def u32(b, o):
+    return int.from_bytes(b[o:o + 4], 'little')
+
+
+def fix_u32(b, o):
+    b[o:o + 4] = swap_id(u32(b, o)).to_bytes(4, 'little')
+
+
+def fix_value(b, o):
+    """A Res_value at o: references and attribute references (also dynamic ones) are swapped."""
+    if b[o + 3] in (0x01, 0x02, 0x07, 0x08):
+        fix_u32(b, o + 4)
+
+
+def fix_xml(b):
+    o = u16(b, 2)
+    while o < len(b):
+        kind, header, size = u16(b, o), u16(b, o + 2), u32(b, o + 4)
+        if kind == 0x0180:  # resource map: the attribute ids of the attribute names
+            for p in range(o + 8, o + size, 4):
+                fix_u32(b, p)
+        elif kind == 0x0102:  # start element
+            ext = o + header
+            start, asize, count = u16(b, ext + 8), u16(b, ext + 10), u16(b, ext + 12)
+            for i in range(count):
+                fix_value(b, ext + start + i * asize + 12)
+        elif kind == 0x0104:  # CDATA
+            fix_value(b, o + header + 4)
+        o += size
+
+
+def fix_table(b):
+    package = u16(b, 2) + u32(b, u16(b, 2) + 4)
+    type_strings = package + u32(b, package + 268)
+    end = type_strings + u32(b, type_strings + 4)
+    pool = bytes(b[type_strings:end])
+    def whole(name, utf16):  # one whole string of the pool: length, characters, terminator
+        if utf16:
+            return len(name).to_bytes(2, 'little') + name.encode('utf-16-le') + b'\0\0'
+        return bytes([len(name), len(name)]) + name.encode() + b'\0'
+    utf16 = not u32(b, type_strings + 16) & 0x100
+    for a, c in (('anim', '####'), ('attr', 'anim'), ('####', 'attr'), ('transition', 'navigation')):
+        pool = pool.replace(whole(a, utf16), whole(c, utf16))
+    b[type_strings:end] = pool
+    o = package + u16(b, package + 2)
+    while o < package + u32(b, package + 4):
+        kind, header, size = u16(b, o), u16(b, o + 2), u32(b, o + 4)
+        if kind in (0x0201, 0x0202):
+            b[o + 8] = SWAP.get(b[o + 8], b[o + 8])
+        if kind == 0x0201:
+            count, entries = u32(b, o + 12), o + u32(b, o + 16)
+            for i in range(count):
+                off = u32(b, o + header + 4 * i)
+                if off == 0xffffffff:
+                    continue
+                e = entries + off
+                if u16(b, e + 2) & 0x0001:  # a bag: parent, then (attribute, value) pairs
+                    fix_u32(b, e + 8)
+                    for j in range(u32(b, e + 12)):
+                        m = e + u16(b, e) + 12 * j
+                        fix_u32(b, m)
+                        fix_value(b, m + 4)
+                else:
+                    fix_value(b, e + u16(b, e))
+        o += size
+
+
+def fix_ids():
+    """Swaps anim and attr in build/app.ap_ and build/R.txt, and names the graphs' type."""
+    apk = os.path.join(B, 'app.ap_')
+    with zipfile.ZipFile(apk) as z:
+        entries = [(i, bytearray(z.read(i.filename))) for i in z.infolist()]
+    with zipfile.ZipFile(apk, 'w') as z:
+        for info, data in entries:
+            if info.filename == 'resources.arsc':
+                fix_table(data)
+            elif info.filename.endswith('.xml') and u16(data, 0) == 0x0003:
+                fix_xml(data)
+            z.writestr(info, bytes(data))
+    rtxt = os.path.join(B, 'R.txt')
+    text = open(rtxt, encoding='utf-8').read()
+    text = re.sub(r'0x7f0[13][0-9a-f]{4}', lambda m: '0x%08x' % swap_id(int(m.group(0), 16)), text)
+    open(rtxt, 'w', encoding='utf-8').write(text)
 
 
 def aapt(res_dirs):
@@ -163,12 +289,13 @@ def aapt(res_dirs):
     os.makedirs(os.path.join(B, 'r-java'), exist_ok=True)
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
-           '-S', os.path.join(ROOT, 'src/main/res'), '-S', os.path.join(B, 'res-gen')]
+           '-S', app_res(), '-S', os.path.join(B, 'res-gen')]
     for d in res_dirs:
         cmd += ['-S', d]
     cmd += ['-A', os.path.join(B, 'assets'), '-F', os.path.join(B, 'app.ap_'),
             '-J', os.path.join(B, 'r-java'), '--output-text-symbols', B]
     run(*cmd)
+    fix_ids()
 
 
 def library_r(aars):

@@ -92,6 +92,7 @@ public final class R {
         public static final int p_folder = 0x7f0700ff;
         public static final int p_p1 = 0x7f070100;
         public static final int p_personal = 0x7f070101;
+        public static final int notfound = 0x7f070118;
         public static final int p_photo = 0x7f070102;
         public static final int ripple_bg_main_blue_radius_3dp = 0x7f070105;
         public static final int ripple_bg_pink_radius_3dp = 0x7f070106;
