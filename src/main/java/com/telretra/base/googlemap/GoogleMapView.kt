@@ -38,8 +38,8 @@ class GoogleMapView(val context: Context) {
     private lateinit var googleMap: GoogleMap
 
     companion object {
-        const val InitLat = 120.53751
-        const val InitLng = 23.707359
+        const val InitLat = 23.707359
+        const val InitLng = 120.53751
     }
 
     fun init(mapFragment: SupportMapFragment, initCompleteListener: () -> Unit) {
