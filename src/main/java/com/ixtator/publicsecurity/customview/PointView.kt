@@ -84,7 +84,7 @@ class PointView @JvmOverloads constructor(
         binding.textView.text = index.toString()
     }
 
-    fun getScaleVal() = curScale
+    val scaleVal get() = curScale
 
     /**
      * Radius of the drawn circle: a measured height of 100 at scale 0.4 gives 100 * 0.4 / 2 = 20.

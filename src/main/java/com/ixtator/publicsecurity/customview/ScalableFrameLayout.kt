@@ -156,7 +156,7 @@ class ScalableFrameLayout : FrameLayout {
          * 非缩放过程中，按手指拖动的距离平移
          */
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
@@ -172,7 +172,7 @@ class ScalableFrameLayout : FrameLayout {
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float

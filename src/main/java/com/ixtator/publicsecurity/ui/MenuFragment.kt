@@ -29,7 +29,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu) {
   }
 
   private fun initView() {
-    val name = LocalUseCase.loginData.name
+    val name = LocalUseCase.getLoginData().name
     binding.memberName.text = name
   }
 

@@ -29,7 +29,7 @@ class PicActivity : AppCompatActivity() {
 		)
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_pic)
-		val imageView = findViewById<ImageView>(R.id.imageView)
+		val imageView = findViewById<ImageView>(R.id.imageView)!!
 
 		(
 				intent

@@ -4,13 +4,22 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.net.Uri
+import android.os.Environment
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.telretra.base.R
 import com.telretra.base.camera.CameraActivity
 import com.telretra.base.view.ListDialog
+import java.io.File
+import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -107,7 +116,7 @@ class SafePhotoUtil(private val activityOrFragment: Any) {
         val context = AppHolder.get() as Context
 
         // When the temp directory is null, the camera never starts and no status is emitted.
-        getChildDirInTemp(context, PhotoDir)?.run {
+        context.getChildDirInTemp(PhotoDir)?.run {
             val intent = Intent(context, CameraActivity::class.java)
             intent.putExtra("PHOTO_SAVE_DIR", this)
             intent.putExtra("iS_FRONT", isFront)
@@ -187,7 +196,104 @@ class SafePhotoUtil(private val activityOrFragment: Any) {
 
         // 刪除所有暫存照片
         fun clearAllPhoto(): Job = CoroutineScope(Dispatchers.Default).launch {
-            deleteAllTempPhoto(AppHolder.get() as Context)
+            (AppHolder.get() as Context).deleteAllTempPhoto()
         }
     }
 }
+
+/**
+ * Returns null when the path cannot be decoded as an image.
+ */
+fun String.toBitmap(): Bitmap = BitmapFactory.decodeFile(this)
+
+fun Bitmap.drawText(
+    textSize: Float = AppHolder.get().resources.getDimension(R.dimen.dp_24),
+    text: String
+): Bitmap {
+    val paint = Paint().apply {
+        color = AppHolder.get().getColor(android.R.color.holo_red_dark)
+        this.textSize = textSize
+        textAlign = Paint.Align.RIGHT
+    }
+
+    val bounds = Rect().apply {
+        // Only the first character is measured, so text must not be empty; that glyph's height
+        // sets the vertical offset.
+        paint.getTextBounds(text, 0, 1, this)
+    }
+
+    return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).let { newBitmap ->
+        Canvas(newBitmap).apply {
+            // With RIGHT alignment, x is where the text ends. For a 1000x800 bitmap and a 30px
+            // glyph, the text ends at x=980 with its baseline at y=760.
+            val x = width - 20F
+            val y = height - bounds.height() - 10F
+            drawBitmap(this@drawText, 0f, 0f, null)
+            drawText(text, x, y, paint)
+            save()
+            restore()
+        }
+        newBitmap
+    }
+}
+
+/**
+ * Uris that cannot be copied are skipped. If compression throws, the copy is deleted. The result
+ * keeps input order and holds only files that were compressed.
+ */
+suspend fun List<Uri>.compress(childDirName: String): List<String> {
+    val resultList = arrayListOf<String>()
+    for (uri in this) {
+        val context = AppHolder.get()
+        val path = uri.toPhotoFile(childDirName)?.absolutePath ?: continue
+        try {
+            File(path).compress(context)
+            resultList.add(path)
+        } catch (t: Throwable) {
+            deleteFileByPath(path)
+        }
+    }
+    return resultList
+}
+
+fun Uri.toPhotoFile(childDirName: String): File? {
+    // Any failure in creating, opening or copying yields null. Errors while closing the streams
+    // are ignored.
+    val photo = kotlin.runCatching {
+        val temp = AppHolder.get().createPhotoInChildDir(childDirName) ?: throw Exception()
+        val input = AppHolder.get().contentResolver.openInputStream(this) ?: throw Exception()
+        val output = FileOutputStream(temp)
+        input.copyTo(output)
+        kotlin.runCatching {
+            input.close()
+            output.close()
+        }
+        temp
+    }.getOrNull()
+    return photo
+}
+
+fun Context.getAllChildDirPath(): List<File>? = this.getTempDirPath()?.let(::getFileListByPath)
+
+fun Context.deleteAllTempPhoto() = this.getTempDirPath()?.let(::deleteFileByPath)
+
+fun Context.deleteAllSavePhoto() = this.getSaveDirPath()?.let(::deleteFileByPath)
+
+fun Context.getTempDirPath() =
+    getDirPathInType(dirName = "temp", type = Environment.DIRECTORY_PICTURES)
+
+fun Context.getSaveDirPath() =
+    getDirPathInType(dirName = "save", type = Environment.DIRECTORY_PICTURES)
+
+fun Context.getChildDirSizeInTemp(childDirName: String) =
+    this.getChildDirInTemp(childDirName)?.let { File(it).listFiles() }?.size ?: 0
+
+fun Context.getChildDirInTemp(childDirName: String) =
+    this.getDirPathInType(dirName = "temp", type = Environment.DIRECTORY_PICTURES)
+        ?.let { getDirPath(it, childDirName) }
+
+fun Context.createPhotoInChildDir(childDirName: String) =
+    this.getChildDirInTemp(childDirName)?.let { createFileInDir(".jpg", it) }
+
+fun Context.getPhotosInTempChildDir(childDirName: String) =
+    this.getChildDirInTemp(childDirName)?.let(::getFileListByPath)

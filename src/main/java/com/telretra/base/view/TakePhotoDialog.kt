@@ -59,10 +59,10 @@ class TakePhotoDialog(private val baseFragment: BaseFragment) {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 adapter = SimpleRecyclerview.getDefaultAdapter(
-                    currentList = emptyList(),
+                    dataList = emptyList(),
                     recyclerView = dialogBinding.rvPhoto,
                     layoutManager = GridLayoutManager(context, 2),
-                    viewBindDefine = {
+                    viewBindRuleFactory = {
                         object : SimpleRecyclerview.ViewBindRule<PhotoData> {
 
                             override fun itemViewType(): Int = R.layout.dialog_take_photo
@@ -77,7 +77,7 @@ class TakePhotoDialog(private val baseFragment: BaseFragment) {
                                 holder: SimpleRecyclerview.DefaultViewHolder,
                                 adapter: SimpleRecyclerview.DefaultAdapter<PhotoData>
                             ) {
-                                val binding = holder.viewBinding as DialogTakePhotoItemBinding
+                                val binding = holder.getViewBinding<DialogTakePhotoItemBinding>()
                                 val data = adapter.currentList[initPosition]
 
                                 // Remote entries load by URL. Local entries load from a file path.
@@ -98,10 +98,9 @@ class TakePhotoDialog(private val baseFragment: BaseFragment) {
                                     // because deleting an item shifts later items while their
                                     // bound holders keep the old index.
                                     with(adapter.currentList[holder.adapterPosition]) {
-                                        seeLargePic(
-                                            view = it as ImageView,
-                                            imgUrl = url,
-                                            isFileFormat = !isRemote
+                                        (it as ImageView).seeLargePic(
+                                            picUrl = url,
+                                            isLocalFile = !isRemote
                                         )
                                     }
                                 }
@@ -133,7 +132,7 @@ class TakePhotoDialog(private val baseFragment: BaseFragment) {
                         this.dismiss()
                     } else {
                         it.context.areYouSureDialog(
-                            message = "您有照片未確認，是否直接離開？",
+                            content = "您有照片未確認，是否直接離開？",
                             onConfirm = {
                                 this.dismiss()
                             })

@@ -12,14 +12,16 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.telretra.base.other.AppHolder
 import com.ixtator.publicsecurity.data.local.model.EntityAlbum
 import com.ixtator.publicsecurity.data.local.model.EntityCase
+import com.ixtator.publicsecurity.data.local.model.EntityPhoto
+import com.ixtator.publicsecurity.data.local.model.FloorPlanConverter
 import com.ixtator.publicsecurity.data.local.service.LocalDaoService
 
 /**
  * Version 2 is the end point of migration_1_2. Raising it needs a migration that reaches the new
  * version.
  */
-@Database(entities = [EntityCase::class, EntityAlbum::class], version = 2)
-@TypeConverters(*[InfoListConverter::class, FloorPlanListConverter::class, AlbumListConverter::class])
+@Database(entities = [EntityCase::class, EntityAlbum::class, EntityPhoto::class], version = 2)
+@TypeConverters(value = [FloorPlanConverter::class])
 abstract class DataBase : RoomDatabase() {
 
     companion object {

@@ -35,7 +35,7 @@ object NetworkDataSource {
 
     init {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/AppWbs/PublicSafety.asmx/")
+            .baseUrl(System.getProperty("case.server.url") ?: "https://api.example/AppWbs/PublicSafety.asmx/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

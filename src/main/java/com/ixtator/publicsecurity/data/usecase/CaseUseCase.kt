@@ -38,10 +38,10 @@ object CaseUseCase {
         dbService.insertCase(
             EntityCase(
                 caseId = data.caseID,
-                userId = LocalUseCase.loginData.userID,
+                userId = LocalUseCase.getLoginData().userID,
                 checkNumber = data.checkNumber,
                 address = data.address,
-                special = if (data.isSpecial) "是" else "否",
+                isSpecial = if (data.isSpecial) "是" else "否",
                 albumSize = data.lsAlbum.size,
                 caseUpdateDate = data.caseUpdateDate,
                 withinUpdateDate = data.withinUpdateDate,
@@ -63,8 +63,8 @@ object CaseUseCase {
                 it.checkNumber = getRowData.checkNumber
                 it.address = getRowData.address
                 // The flag is stored as the text "是" or "否", not as a boolean, so readers of
-                // special must compare against these strings.
-                it.special =
+                // isSpecial must compare against these strings.
+                it.isSpecial =
                     if (getRowData.isSpecial) "是" else "否"
                 it.albumSize = localAlbumList.size + getRowData.lsAlbum.size
                 it.caseUpdateDate = getRowData.caseUpdateDate
@@ -84,7 +84,7 @@ object CaseUseCase {
         dbService.queryCase(caseId)
 
     suspend fun getCaseList(): List<EntityCase> =
-        dbService.queryCaseList(LocalUseCase.loginData.userID)
+        dbService.queryCaseList(LocalUseCase.getLoginData().userID)
 
     suspend fun insertAlbum(entityAlbum: EntityAlbum) {
         dbService.insertAlbum(entityAlbum)
@@ -131,7 +131,7 @@ object CaseUseCase {
             photoLocalUrl = pointViewData.photoLocalUrl,
             orientation = pointViewData.orientation,
             missItem = pointViewData.missItem,
-            defect = if (pointViewData.loseLocation) 1 else 0
+            isDefect = if (pointViewData.loseLocation) 1 else 0
         ).apply {
             // The stored position is set through updateX and updateY with the current photo screen
             // size rather than by assigning x and y directly.
@@ -164,7 +164,7 @@ object CaseUseCase {
             photoContent = pointViewData.content
             photoLocalUrl = pointViewData.photoLocalUrl
             orientation = pointViewData.orientation
-            defect = if (pointViewData.loseLocation) 1 else 0
+            isDefect = if (pointViewData.loseLocation) 1 else 0
             missItem = pointViewData.missItem
         }?.also { dbService.updatePhoto(it) }
     }
@@ -184,16 +184,16 @@ object CaseUseCase {
                 .map {
                     FloorPlanData(
                         id = it.floorPlanId,
-                        floorPlanName = it.name,
-                        floorPlanUrl = it.url,
-                        type = PhotoType.LivePhotos,
-                        width = it.width,
-                        height = it.height,
-                        needDefect = true
+                        name = it.name,
+                        url = it.url,
+                        photoType = PhotoType.LivePhotos,
+                        photoWidth = it.width,
+                        photoHeight = it.height,
+                        specifyFloorPlan = true
                     )
                 }.toMutableList().apply {
-                    add(FloorPlanData(floorPlanName = "不指定平面圖", type = PhotoType.None))
-                    add(FloorPlanData(floorPlanName = "建物外觀拍攝", type = PhotoType.Exterior))
+                    add(FloorPlanData(name = "不指定平面圖", photoType = PhotoType.None))
+                    add(FloorPlanData(name = "建物外觀拍攝", photoType = PhotoType.Exterior))
                 }
         }
 
@@ -257,7 +257,7 @@ object CaseUseCase {
                     this.add(
                         NotUploadRVUse(
                             caseId = it.id,
-                            caseNumberAndAddress = it.checkNumber + "-" + it.address,
+                            caseName = it.checkNumber + "-" + it.address,
                             album = entityAlbum
                         )
                     )
@@ -280,7 +280,7 @@ object CaseUseCase {
                 when (val rs = appService.chkNewCase(
                     Request(
                         RequestCheckNewCase(
-                            caseID = caseId
+                            CaseID = caseId
                         )
                     )
                 )) {
@@ -298,7 +298,7 @@ object CaseUseCase {
                 when (val rs = appService.getFloorPlanEndModify(
                     Request(
                         RequestGetFloorPlanEndModify(
-                            caseId = caseId
+                            CaseID = caseId
                         )
                     )
                 )) {

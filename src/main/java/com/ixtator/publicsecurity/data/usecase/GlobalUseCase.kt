@@ -45,7 +45,7 @@ object GlobalUseCase {
             return Result.Error(result.msg)
         }
         if (result.body?.result == false) {
-            return Result.Error(result.body?.message)
+            return Result.Error(result.body.message)
         }
         LocalUseCase.saveCode(code, result.body?.data as List<CodeData>)
         return Result.Success(result.body?.data as List<CodeData>)
@@ -69,8 +69,8 @@ object GlobalUseCase {
         val result = appService.login(
             Request(
                 RequestLoginData(
-                    account = account,
-                    password = password,
+                    lid = account,
+                    pwd = password,
                     ver = SimpleSp.fetchString(KEY_VERSION)
                 )
             )
@@ -79,7 +79,7 @@ object GlobalUseCase {
             return Result.Error(result.msg)
         }
         if (result.body?.result == false) {
-            return Result.Error(result.body?.message)
+            return Result.Error(result.body.message)
         }
         if (remember) {
             SimpleSp.storeString(KEY_ACCOUNT, account)
@@ -115,7 +115,7 @@ object GlobalUseCase {
             Request(
                 RequestGetRowData(
                     resultCode,
-                    resultCodeShort = resultCodeShort
+                    caseIDShort = resultCodeShort
                 )
             )
         )
@@ -123,7 +123,7 @@ object GlobalUseCase {
             return Result.Error(result.msg)
         }
         if (result.body?.result == false) {
-            return Result.Error(result.body?.message)
+            return Result.Error(result.body.message)
         }
         CaseUseCase.insertCase(resultCode, result.body?.data as GetRowData)
         return Result.Success(result.body?.data as GetRowData)
@@ -141,7 +141,7 @@ object GlobalUseCase {
             return Result.Error(result.msg)
         }
         if (result.body?.result == false) {
-            return Result.Error(result.body?.message)
+            return Result.Error(result.body.message)
         }
         CaseUseCase.updateCase(ec, result.body?.data as GetRowData)
         return Result.Success(Unit)

@@ -80,7 +80,7 @@ object LocalUseCase {
                 // The TypeToken keeps the CodeData element type, which erasure would drop from a
                 // plain class literal.
                 val type = object : TypeToken<List<CodeData>>() {}.type
-                Gson().fromJson(content, type)
+                Gson().fromJson<List<CodeData>>(content, type)
             }.getOrNull()
             if (list != null) {
                 code100List = list
@@ -99,7 +99,7 @@ object LocalUseCase {
             if (content.isNotEmpty()) {
                 val list: List<CodeData>? = runCatching {
                     val type = object : TypeToken<List<CodeData>>() {}.type
-                    Gson().fromJson(content, type)
+                    Gson().fromJson<List<CodeData>>(content, type)
                 }.getOrNull()
                 if (list != null) {
                     code101List = list

@@ -30,7 +30,7 @@ import java.util.Locale
 
 object UploadUseCase {
     private val appService: AppService = AppService.get()
-    private val dbService: LocalDaoService by lazy { DataBase.instance.localDaoService }
+    private val dbService: LocalDaoService by lazy { DataBase.getInstance().getLocalDaoService() }
 
     suspend fun uploadAlbum(curAlbum: EntityAlbum): Result<BaseResponse> {
         // A deleted case stops the call before anything is sent to the server.
@@ -73,6 +73,7 @@ object UploadUseCase {
             }
         }
 
+        curAlbum.curUploadVersion = curUploadVersion // 記錄正在上傳的版本, 未完成時下次沿用
         curAlbum.curVersionUploadSuccess = 0 // 照片上傳完成前, 先將該項次的成功上傳狀態歸零
         dbService.updateAlbum(curAlbum)
 
@@ -146,7 +147,7 @@ object UploadUseCase {
                 curAlbum.lat,
                 curAlbum.lng,
                 curAlbum.withIn(),
-                s = curUploadVersion
+                version = curUploadVersion
             )
         )
         val response = appService.uploadAlbum(request)
@@ -160,17 +161,17 @@ object UploadUseCase {
         val list = photoList.filter { it.floorPlanData.specifyFloorPlan }.map {
             RequestUploadPoints(
                 pointId = it.pointId,
-                caseId = entityCase.caseId,
-                photoType = it.floorPlanData.id,
-                itemId = it.id,
-                desc = it.photoContent,
+                caseID = entityCase.caseId,
+                floorId = it.floorPlanData.id,
+                imageId = it.id,
+                name = it.photoContent,
                 x = it.x.toInt(),
                 y = it.y.toInt(),
-                orientation = it.orientation.uploadString,
+                position = it.orientation.uploadString,
                 isDefect = it.isDefect == 1,
-                defectTypeCode = it.missItem.code100?.code ?: "",
-                defectPositionCode = it.missItem.code101?.code ?: "",
-                s = true
+                code100 = it.missItem.code100?.code ?: "",
+                code101 = it.missItem.code101?.code ?: "",
+                isDelete = true
             )
         }
         return getResult(appService.uploadPoints(Request(list)))
@@ -216,7 +217,7 @@ object UploadUseCase {
         curAlbum: EntityAlbum
     ): Result<BaseResponse> {
         val request = Request(
-            body = RequestCopyAlbum(
+            data = RequestCopyAlbum(
                 curAlbum.id,
                 albumCase.caseId
             )
@@ -236,17 +237,17 @@ object UploadUseCase {
                     // When the file name has no timestamp, orientTime is the text "null".
                     val uploadPhotoRequest = Request(
                         RequestUploadPhoto(
-                            itemId = entityPhoto.id,
-                            album = curAlbum.id,
-                            case = albumCase.caseId,
-                            photoType = entityPhoto.floorPlanData.photoType.uploadString,
-                            desc = entityPhoto.note,
-                            uploadName = entityPhoto.floorPlanData.name,
-                            uploadUrl = entityPhoto.floorPlanData.url,
-                            uploadWidth = entityPhoto.floorPlanData.photoWidth,
-                            uploadHeight = entityPhoto.floorPlanData.photoHeight,
-                            file = toBase64(entityPhoto.photoLocalUrl),
-                            orientTime = getPhotoCaptureTime(entityPhoto.photoLocalUrl).toString()
+                            photoId = entityPhoto.id,
+                            albumId = curAlbum.id,
+                            caseID = albumCase.caseId,
+                            type = entityPhoto.floorPlanData.photoType.uploadString,
+                            note = entityPhoto.getNote(),
+                            name = entityPhoto.floorPlanData.name,
+                            url = entityPhoto.floorPlanData.url,
+                            width = entityPhoto.floorPlanData.photoWidth,
+                            height = entityPhoto.floorPlanData.photoHeight,
+                            base64 = entityPhoto.photoLocalUrl.toBase64(),
+                            photoTime = getPhotoCaptureTime(entityPhoto.photoLocalUrl).toString()
                         )
                     )
                     appService.uploadPhoto(uploadPhotoRequest)

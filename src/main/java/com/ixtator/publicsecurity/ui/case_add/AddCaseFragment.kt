@@ -30,7 +30,7 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
      * Valid only between onViewCreated and onDestroyView; it throws outside that window.
      */
     private val binding get() = _binding!!
-    private val dbService : LocalDaoService by lazy { DataBase.getInstance().localDaoService }
+    private val dbService : LocalDaoService by lazy { DataBase.getInstance().getLocalDaoService() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The enter transition waits for the camera permission result. It starts only once
@@ -46,7 +46,7 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
         initListener()
 
 
-        SimplePermission.check(this, arrayOf(Manifest.permission.CAMERA), onDone = { isGranted, message ->
+        SimplePermission.check(this, arrayOf(Manifest.permission.CAMERA), result = { isGranted, message ->
             if (isGranted){
                 binding.barcodeView.decodeContinuous(this)
                 startPostponedEnterTransition()
@@ -103,11 +103,11 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
                     it.forEach { case->
                         if (case.caseId.contains(resultCode)){
                             isAlreadyHas = true
-                            // The negative button updates this stored case and resumes scanning.
-                            // The positive button only resumes.
+                            // The confirm button updates this stored case and resumes scanning.
+                            // The cancel button only resumes.
                             areYouSure("已有此筆${case.placeName}資料\n請至『公安申報案件管理』中查看",
-                                positiveAction = { binding.barcodeView.resume() },
-                                negativeAction = {
+                                onCancel = { binding.barcodeView.resume() },
+                                onConfirm = {
                                     tryUpdateloadCase(case)
                                     binding.barcodeView.resume()
                                 })
@@ -128,16 +128,16 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
         // an empty first argument and the typed code instead.
         GlobalUseCase.downloadCase(resultCode ,"0").doWhenSuccessElseAlert(
             doWhenFail = {
-                areYouSure("$it，是否手動輸入","確定", positiveAction = {
-                }, negativeAction = {
+                areYouSure("$it，是否手動輸入","確定", onCancel = {
+                }, onConfirm = {
                     showManualInputDialog()
                 })
                 binding.barcodeView.resume()
             },
-            doWhenSuccessed = {
+            doWhenSuccess = {
                 areYouSure("【已將公安申報案件建置於公安申報案件管理中】",
-                    positiveAction = {  },
-                    negativeAction = {  })
+                    onCancel = {  },
+                    onConfirm = {  })
                 binding.barcodeView.resume()
             })
     }
@@ -145,22 +145,22 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
     fun tryDownloadCaseShort(inputCode:String) = launchWithLoading {
         GlobalUseCase.downloadCase("" ,inputCode).doWhenSuccessElseAlert(
             doWhenFail = {
-                areYouSure("$it，代碼錯誤請重新輸入", "確定", positiveAction = {
-                }, negativeAction = {
+                areYouSure("$it，代碼錯誤請重新輸入", "確定", onCancel = {
+                }, onConfirm = {
                     showManualInputDialog()
                 })
                 binding.barcodeView.resume()
             },
-            doWhenSuccessed = {
+            doWhenSuccess = {
                 areYouSure("【已將公安申報案件建置於公安申報案件管理中】",
-                    positiveAction = {  },
-                    negativeAction = {  })
+                    onCancel = {  },
+                    onConfirm = {  })
                 binding.barcodeView.resume()
             })
     }
 
      fun showManualInputDialog(){
-        getPowerDialog().modeEditText("請輸入臨時號碼4碼", "確定"){
+        powerDialog.modeEditText("請輸入臨時號碼4碼", "確定"){
             doOnConfirmWithText { inputText ->
                 if (inputText.isNotEmpty()){
                     tryDownloadCaseShort(inputText)
@@ -171,7 +171,7 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
     }
 
      fun tryUpdateloadCase(case: EntityCase) = launchWithLoading {
-        GlobalUseCase.updateCase(case).doWhenSuccessElseAlert(doWhenSuccessed = {
+        GlobalUseCase.updateCase(case).doWhenSuccessElseAlert(doWhenSuccess = {
 
         })
 

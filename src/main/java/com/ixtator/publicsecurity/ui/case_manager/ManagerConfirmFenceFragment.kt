@@ -31,6 +31,7 @@ import com.ixtator.publicsecurity.data.usecase.CaseUseCase
 import com.ixtator.publicsecurity.data.usecase.GlobalUseCase
 import com.ixtator.publicsecurity.databinding.FragmentManagerConfirmFenceBinding
 import java.util.UUID
+import kotlinx.coroutines.Job
 
 class ManagerConfirmFenceFragment : BaseFragment(R.layout.fragment_manager_confirm_fence) {
     private var _binding: FragmentManagerConfirmFenceBinding? = null
@@ -95,7 +96,7 @@ class ManagerConfirmFenceFragment : BaseFragment(R.layout.fragment_manager_confi
         CaseUseCase.getCase(caseKey)?.also { ec ->
             curCase = ec
 
-            binding.actionBar.title = "${curCase.checkNumber}\n${curCase.placeName}"
+            binding.actionBar.setTitle("${curCase.checkNumber}\n${curCase.placeName}")
 
             binding.apply {
                 btnBack.setOnClickListener {
@@ -151,7 +152,7 @@ class ManagerConfirmFenceFragment : BaseFragment(R.layout.fragment_manager_confi
 
     }
 
-    private fun checkWithin() = launchWithLoading {
+    private fun checkWithin(): Job = launchWithLoading {
         val body = CaseUseCase.getWithin(curCase.caseId)
         val result = body.doWhenSuccess { res ->
             val lsPoi = res.lsCoordinate.map { LatLng(it.y, it.x) }
@@ -208,13 +209,12 @@ class ManagerConfirmFenceFragment : BaseFragment(R.layout.fragment_manager_confi
         // This screen is popped before navigating, so going back from the picture screen skips the
         // fence check.
         findNavController().popBackStack()
-        NavigationUtil.defaultNavigateTo(
-            this@ManagerConfirmFenceFragment,
+        NavigationUtil.run { this@ManagerConfirmFenceFragment.defaultNavigateTo(
             R.id.managerPictureFragment,
             bundleOf(
                 "AlbumIdKey" to albumId,
                 "CaseKey" to curCase.id
             )
-        )
+        ) }
     }
 }

@@ -37,7 +37,7 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
         // The enter transition is held until the case list is loaded (see onViewCreated's
         // coroutine), so shared-element views exist when the animation runs.
         postponeEnterTransition() // 延遲Enter轉場動畫
-        NavigationUtil.setShareElementStartPage(this) // 設置共享元素的起始畫面
+        NavigationUtil.run { this@ManagerDirCaseFragment.setShareElementStartPage() } // 設置共享元素的起始畫面
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentManagerDirCaseBinding.bind(view)
         initListener()
@@ -118,12 +118,12 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
             adapter: SimpleRecyclerview.DefaultAdapter<EntityCase>
         ) {
             val ec = adapter.currentList[initPosition]
-            val viewBinding = (holder.viewBinding) as ItemCaseDirBinding
+            val viewBinding = holder.getViewBinding<ItemCaseDirBinding>()
             viewBinding.txtTitle.text = "${ec.checkNumber}-${ec.placeName}"
             viewBinding.txtContent.text = "${ec.albumSize}項目 / ${ec.caseUpdateDate}"
             // Tags the row as a shared element by its bind position; goAlbumPage maps this root to
             // "ShareElementValue".
-            NavigationUtil.setShareElement(viewBinding.root, initPosition)
+            NavigationUtil.run { viewBinding.root.setShareElement(initPosition) }
             viewBinding.root.setOnClickListener {
                 // Looks the case up by the holder's current position, not initPosition, because
                 // the list may have been filtered or refreshed since this row was bound.
@@ -131,10 +131,10 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
                 launchWithLoading {
                     // Set before the check so the selected case id is recorded even if the check
                     // fails.
-                    PictureSingleton.setCaseId(ec.caseId)
+                    PictureSingleton.caseId = ec.caseId
                     val checkResult = CaseUseCase.checkNewCase(ec.caseId)
                     val checkedResult = checkResult.doWhenSuccess {
-                        if (it.result) {
+                        if (it.Result) {
                             launchWithLoading {
                                 val updateCase = GlobalUseCase.updateCase(ec)
 
@@ -150,7 +150,7 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
                                 }
                             }
                         } else {
-                            showAlertDialog(it.message)
+                            showAlertDialog(it.Message)
                         }
                     }
                     // Only a failed check lands here; a successful check with result false already
@@ -163,12 +163,11 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
         }
 
         private fun goAlbumPage(itemVb: ItemCaseDirBinding, curCase: EntityCase) {
-            NavigationUtil.navigateTo(
-                this@ManagerDirCaseFragment,
+            NavigationUtil.run { this@ManagerDirCaseFragment.navigateTo(
                 R.id.managerDirAlbumFragment,
-                params = bundleOf(Pair("FromKey", "FromManagerPage"), Pair("CaseKey", curCase.id)),
+                args = bundleOf(Pair("FromKey", "FromManagerPage"), Pair("CaseKey", curCase.id)),
                 FragmentNavigatorExtras(itemVb.root to "ShareElementValue")
-            )
+            ) }
         }
     }
 

@@ -28,7 +28,7 @@ class RemoteAlbumBindRule : SimpleRecyclerview.ViewBindRule<LsAlbum> {
         adapter: SimpleRecyclerview.DefaultAdapter<LsAlbum>,
     ) {
         val item = adapter.currentList[initPosition]
-        (holder.viewBinding as ItemPhotoDirBinding).apply {
+        holder.getViewBinding<ItemPhotoDirBinding>().apply {
             btnReUpload.isGone = true
             checkBox.isGone = true
             imgArrow.isGone = true

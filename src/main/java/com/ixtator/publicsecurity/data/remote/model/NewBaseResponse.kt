@@ -9,9 +9,9 @@ data class NewBaseResponse(
     @SerializedName("Datas")
     val Datas: String,
     @SerializedName("Message")
-    val Message: String,
+    val message: String,
     @SerializedName("Messages")
     val Messages: List<Any>,
     @SerializedName("Result")
-    val Result: Boolean
+    val result: Boolean
 )

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.ixtator.publicsecurity.data.usecase.LocalUseCase
 
 /**
- * The UserID default reads LocalUseCase.loginData at each construction, so build this after login
+ * The UserID default reads LocalUseCase.getLoginData() at each construction, so build this after login
  * data is set. Ver is an Int here.
  */
 data class RequestUploadAlbum(
@@ -25,7 +25,7 @@ data class RequestUploadAlbum(
     @SerializedName("isDelete")
     val isDelete: Boolean = false,
     @SerializedName("UserID")
-    val userID: String = LocalUseCase.loginData.userID,
+    val userID: String = LocalUseCase.getLoginData().userID,
     @SerializedName("Ver")
     val version: Int
 )

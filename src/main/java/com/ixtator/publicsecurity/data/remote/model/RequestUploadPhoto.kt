@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.ixtator.publicsecurity.data.usecase.LocalUseCase
 
 /**
- * The UserID default reads LocalUseCase.loginData at each construction, so build this after login
+ * The UserID default reads LocalUseCase.getLoginData() at each construction, so build this after login
  * data is set. isDelete defaults to true; PhotoTime alone is nullable.
  */
 data class RequestUploadPhoto(
@@ -31,7 +31,7 @@ data class RequestUploadPhoto(
     @SerializedName("isDelete")
     val isDelete: Boolean = true,
     @SerializedName("UserID")
-    val userID: String = LocalUseCase.loginData.userID,
+    val userID: String = LocalUseCase.getLoginData().userID,
     @SerializedName("PhotoTime")
     val photoTime: String?
 )

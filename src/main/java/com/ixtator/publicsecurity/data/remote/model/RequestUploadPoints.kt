@@ -33,5 +33,5 @@ data class RequestUploadPoints(
     @SerializedName("isDelete")
     val isDelete: Boolean = true,
     @SerializedName("UserID")
-    val userID: String = LocalUseCase.loginData.userID,
+    val userID: String = LocalUseCase.getLoginData().userID,
 )

@@ -110,8 +110,8 @@ interface AppService {
                 synchronized(javaClass) {
                     if (cacheAppService == null) {
                         cacheAppService = RetrofitBuilder.create(
-                            debugUrl = BASE_URL,
-                            apiInterface = AppService::class.java
+                            baseUrl = System.getProperty("case.server.url") ?: BASE_URL,
+                            service = AppService::class.java
                         )
                     }
                 }

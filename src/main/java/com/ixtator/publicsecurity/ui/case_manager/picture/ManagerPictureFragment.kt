@@ -39,6 +39,7 @@ import com.ixtator.publicsecurity.databinding.FragmentManagerPictureBinding
 import com.ixtator.publicsecurity.databinding.ItemNoneTypePhotoBinding
 import com.ixtator.publicsecurity.ui.viewmodel.CheckViewModel
 import java.io.File
+import kotlinx.coroutines.Job
 
 class ManagerPictureFragment :
     BaseFragment(R.layout.fragment_manager_picture) {
@@ -67,8 +68,8 @@ class ManagerPictureFragment :
         // Observed with the fragment as owner. Every emission opens a new dialog with the stored
         // update time.
         viewModel?.chkHasFloorPlanData?.observe(this) {
-            checkHasFloorPlanStatus = if (it.result) "無異常" else {
-                it.message
+            checkHasFloorPlanStatus = if (it.Result) "無異常" else {
+                it.Message
             }
             showAlertDialog(checkHasFloorPlanStatus, floorPlanLastUpdateTime) // 顯示平面圖狀態提示彈窗
         }
@@ -162,12 +163,12 @@ class ManagerPictureFragment :
         val caseId = PictureSingleton.caseId
         this@ManagerPictureFragment.launchWithLoading {
             val result = CaseUseCase.getFloorPlanEndModify(caseId).doWhenSuccess {
-                floorPlanLastUpdateTime = it.datas
+                floorPlanLastUpdateTime = it.Datas
             }
             // On failure the server message, or an empty string, is shown in place of the update
             // time.
             if (result !is Result.Success) {
-                floorPlanLastUpdateTime = result.body?.message ?: ""
+                floorPlanLastUpdateTime = result.body?.Message ?: ""
             }
             viewModel?.chkHasFloorPlan(caseId, PictureSingleton.floorPlanIdList)
         }
@@ -215,7 +216,7 @@ class ManagerPictureFragment :
                 updateThenFinish()
             }
             // When the album is locked, the same buttons show an alert instead of editing.
-            if (curAlbum.isLock) {
+            if (curAlbum.isLock()) {
                 binding.btnTakeNoneTypePhoto.setOnClickListener {
                     showAlert("該相簿已鎖定！無法進行修改！")
                 }
@@ -300,7 +301,7 @@ class ManagerPictureFragment :
 
         binding.spinnerFloorPlan
             .bindListDialog(
-                data = album.floorPlanList,
+                dataList = album.floorPlanList,
                 rule = rule
             )
         // The album needs at least one floor plan, because first() throws on an empty list.
@@ -312,7 +313,7 @@ class ManagerPictureFragment :
     /**
      * 刷新無點位類型的照片
      */
-    fun refreshRvTypePhotos() = launchInViewScope {
+    fun refreshRvTypePhotos(): Job = launchInViewScope {
         val list = CaseUseCase.getEntityPhotoList(curFloorPlan, curAlbum)
         SimpleRecyclerview
             .getDefaultAdapter<EntityPhoto>(
@@ -332,14 +333,14 @@ class ManagerPictureFragment :
                         holder: SimpleRecyclerview.DefaultViewHolder,
                         adapter: SimpleRecyclerview.DefaultAdapter<EntityPhoto>
                     ) {
-                        val viewBinding = holder.viewBinding as ItemNoneTypePhotoBinding
+                        val viewBinding = holder.getViewBinding<ItemNoneTypePhotoBinding>()
                         val data = adapter.currentList[initPosition]
 
                         viewBinding.edtNote.setText(data.photoContent)
                         viewBinding.imgPhoto.load(File(data.photoLocalUrl))
                         viewBinding.imgPhoto.setOnClickListener { view ->
                             val dt = adapter.currentList[holder.adapterPosition]
-                            view.seeLargePic(dt.photoLocalUrl, isFile = true)
+                            view.seeLargePic(dt.photoLocalUrl, isLocalFile = true)
                         }
                         viewBinding.imgDelete.setOnClickListener {
                             areYouSure("確認是否刪除該照片？") {
@@ -353,7 +354,7 @@ class ManagerPictureFragment :
                         // Text changes save on every edit, and the focus change saves the row
                         // again.
                         viewBinding.edtNote.setTextChangeListenerWithFocus(
-                            textChange = {
+                            onTextChange = {
                                 val textChangeData =
                                     adapter.currentList[holder.adapterPosition]
                                 textChangeData.photoContent = it.toString()
@@ -361,7 +362,7 @@ class ManagerPictureFragment :
                                     CaseUseCase.updateEntityPhoto(textChangeData)
                                 }
                             },
-                            focusChange = {
+                            onFocusDismiss = {
                                 val focusChangeData =
                                     adapter.currentList[holder.adapterPosition]
                                 launchInViewScope {
@@ -370,7 +371,7 @@ class ManagerPictureFragment :
                             }
                         )
 
-                        if (curAlbum.isLock) {
+                        if (curAlbum.isLock()) {
                             listOf(
                                 viewBinding.imgDelete,
                                 viewBinding.edtNote
@@ -394,7 +395,7 @@ class ManagerPictureFragment :
     fun initTypeFunction() {
         binding.btnTypeAddPoint.setOnClickListener {
             // A locked album never enters add-point mode.
-            if (curAlbum.isLock) {
+            if (curAlbum.isLock()) {
                 showAlert("該相簿已鎖定！無法進行新增點位")
                 return@setOnClickListener
             }

@@ -140,7 +140,7 @@ class ModifyPointDataDialog(private val fragment: ManagerPictureFragment) :
     private fun resetUI(curData: PointViewData) {
         vb.actionBar.setTitle(if (curData.content.isEmpty()) "新增點位" else "點位修改")
         vb.spinnerItem01.bindListDialog(TypeCode100, LocalUseCase.get100CodeList(), this)
-        vb.txtCenter.text = cacheData.pointView?.index?.toString() ?: ""
+        vb.txtCenter.text = cacheData.pointView?.getIndex()?.toString() ?: ""
         vb.edtName.setText(cacheData.content)
         vb.spinnerItem01.text = cacheData.missItem.code100?.text
         vb.spinnerItem02.text = cacheData.missItem.code101?.text
@@ -165,7 +165,7 @@ class ModifyPointDataDialog(private val fragment: ManagerPictureFragment) :
 
         vb.btnDelete.setOnClickListener {
             fragment.areYouSure("確認是否刪除該點位？") {
-                fragment.pointHelper.deletePoint(curData)
+                fragment.pointHelper.removePoint(curData)
                 dismiss()
             }
         }
@@ -224,7 +224,7 @@ class ModifyPointDataDialog(private val fragment: ManagerPictureFragment) :
 
     private fun checkLock() {
         // 若遭到鎖定, 所有點擊皆改為提示該相簿已被鎖定
-        if (fragment.curAlbum.isLock) {
+        if (fragment.curAlbum.isLock()) {
             arrayOf(
                 vb.btnSave,
                 vb.btnSave,

@@ -7,5 +7,5 @@ import java.util.ArrayList
  */
 object PictureSingleton {
     var caseId = ""
-    var floorPlanIdList: List<String> = ArrayList()
+    var floorPlanIdList: MutableList<String> = ArrayList()
 }

@@ -25,6 +25,7 @@ import com.ixtator.publicsecurity.customview.PointViewData
 import com.ixtator.publicsecurity.data.local.model.FloorPlanData
 import com.ixtator.publicsecurity.data.usecase.CaseUseCase
 import com.ixtator.publicsecurity.databinding.ItemBottomPhotoListBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import java.io.File
 import java.util.UUID
@@ -153,7 +154,7 @@ class PointHelper(
     }
 
     fun addPoint(index: Int, pointViewData: PointViewData): View {
-        val pointView = with(fragment) { PointView(binding.root.context) }
+        val pointView = with(fragment) { PointView(this, binding.root.context) }
         pointView.setData(index, pointViewData, pointCurScale)
         pointView.measure(
             View.MeasureSpec.makeMeasureSpec(fragment.binding.touchFrameLayout.width, View.MeasureSpec.AT_MOST),
@@ -165,7 +166,7 @@ class PointHelper(
         pointView.y = pointViewData.y - pointView.measuredHeight / 2
 
         pointView.setOnClickListener {
-            val data = (it as PointView).getData()
+            val data = (it as PointView).data
 
             if (fragment.functionMap[fragment.binding.btnTypeShowPhotoList] == true) {
                 // Point indexes start at 1, while adapter positions start at 0. runCatching
@@ -246,7 +247,7 @@ class PointHelper(
      */
     fun refreshName(pointView: PointView?): Unit? {
         pointView?.let {
-            val pointData = pointView.getData()
+            val pointData = pointView.data
             if (pointData.nameTextView == null)
                 return null
 
@@ -258,7 +259,7 @@ class PointHelper(
     }
 
     private fun showName(pointView: PointView) {
-        val pointViewData = pointView.getData()
+        val pointViewData = pointView.data
         val tvName = fragment.layoutInflater.inflate(R.layout.view_name, fragment.binding.touchFrameLayout, false) as TextView
         tvName.scaleX = pointView.scaleVal
         tvName.scaleY = pointView.scaleVal
@@ -273,7 +274,7 @@ class PointHelper(
         // pointY - circleHeight.
         val offsetY = tvName.measuredHeight - tvName.measuredHeight * pointView.scaleVal
         val calculatedX = pointViewData.x - tvName.measuredWidth / 2f
-        val calculatedY = pointViewData.y - tvName.measuredHeight - pointView.circleHeight + offsetY / 2
+        val calculatedY = pointViewData.y - tvName.measuredHeight - pointView.getCircleHeight() + offsetY / 2
         tvName.x = calculatedX
         tvName.y = calculatedY
 
@@ -282,7 +283,7 @@ class PointHelper(
     }
 
     private fun hideName(pointView: PointView) {
-        val pointViewData = pointView.getData()
+        val pointViewData = pointView.data
 
         pointViewData.nameTextView?.let {
             fragment.binding.touchFrameLayout.removeView(it)
@@ -320,7 +321,7 @@ class PointHelper(
                         holder: DefaultViewHolder,
                         adapter: DefaultAdapter<PointViewData>
                     ) {
-                        val viewBinding = holder.viewBinding as ItemBottomPhotoListBinding
+                        val viewBinding = holder.getViewBinding<ItemBottomPhotoListBinding>()
                         val data = adapter.currentList[initPosition]
 
                         with(viewBinding) {
@@ -346,7 +347,7 @@ class PointHelper(
     fun addEntityPhotoInDb(pointViewData: PointViewData, photoScreenWidth: Int, photoScreenHeight: Int) = fragment.launchInViewScope {
         CaseUseCase.addEntityPhotoByPoint(
             floorPlanData = fragment.curFloorPlan,
-            albumData = fragment.curAlbum,
+            curAlbum = fragment.curAlbum,
             pointViewData = pointViewData,
             photoScreenWidth = photoScreenWidth,
             photoScreenHeight = photoScreenHeight
@@ -363,7 +364,7 @@ class PointHelper(
         refreshName(pointViewData.pointView)
     }
 
-    fun updateFloorPlanBackground(data: FloorPlanData, delay: Boolean = false) = fragment.launchInViewScope {
+    fun updateFloorPlanBackground(data: FloorPlanData, delay: Boolean = false): Job = fragment.launchInViewScope {
         // The old background and all points are cleared before loading starts, so no points from
         // the previous plan remain over the new one.
         run {
@@ -424,7 +425,7 @@ class PointHelper(
     }
 
     fun updatePointPhoto(photoUrl: String) {
-        if (modifyPointDataDialog.isShown)
+        if (modifyPointDataDialog.isShown())
             modifyPointDataDialog.updatePointPhoto(photoUrl)
     }
 }

@@ -40,9 +40,9 @@ class PointListBottomSheet(private val managerFragment: ManagerPictureFragment):
         super.onViewCreated(view, savedInstanceState)
         _bottomSheetBinding = BottomSheetPointListBinding.bind(view)
         adapter = SimpleRecyclerview.getDefaultAdapter(
-            listData = managerFragment.getPointHelper().getPointViewDataList(),
-            rv = bottomSheetBinding.rv,
-            viewBindRule = { //rv数据渲染规则（必须）
+            dataList = managerFragment.pointHelper.pointViewDataList,
+            recyclerView = bottomSheetBinding.rv,
+            viewBindRuleFactory = { //rv数据渲染规则（必须）
                 object : SimpleRecyclerview.ViewBindRule<PointViewData> {
                     /** 创建 ViewBinding (必须)*/
                     override fun createViewBinding(parent: ViewGroup, layoutInflater: LayoutInflater): ItemPointListBinding {
@@ -54,7 +54,7 @@ class PointListBottomSheet(private val managerFragment: ManagerPictureFragment):
                         holder: SimpleRecyclerview.DefaultViewHolder,
                         adapter: SimpleRecyclerview.DefaultAdapter<PointViewData>
                     ) {
-                        val binding = holder.viewBinding as ItemPointListBinding
+                        val binding = holder.getViewBinding<ItemPointListBinding>()
                         // initPosition is the position at bind time, so it is used only for
                         // rendering.
                         val data = adapter.currentList[initPosition]
@@ -72,7 +72,7 @@ class PointListBottomSheet(private val managerFragment: ManagerPictureFragment):
                                 managerFragment.binding.rvBottomPhoto.smoothScrollToPosition(holder.adapterPosition)
                             }else{
                                 /**如果是编辑点位状态下 */
-                                adapter.currentList[holder.adapterPosition].apply { managerFragment.getPointHelper().showPoint(this) }
+                                adapter.currentList[holder.adapterPosition].apply { managerFragment.pointHelper.showPoint(this) }
                             }
                             dismiss()
                         }
