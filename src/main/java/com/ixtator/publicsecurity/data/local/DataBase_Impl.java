@@ -23,8 +23,7 @@ import java.util.Set;
 
 /**
  * The implementation Room.databaseBuilder instantiates for DataBase, in the form room-compiler
- * 2.5.0 generates. Three tables, one per entity: EntityCase, EntityAlbum and EntityPhotoRecord
- * (EntityPhoto). Every column is NOT NULL because every entity field is non-null; list, plan,
+ * 2.5.0 generates. Three tables, one per entity: EntityCase, EntityAlbum and EntityPhoto. Every column is NOT NULL because every entity field is non-null; list, plan,
  * MissItem and Orientation fields are stored through the converters as TEXT or INTEGER.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -39,7 +38,7 @@ public final class DataBase_Impl extends DataBase {
             public void createAllTables(@NonNull SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `EntityCase` (`id` TEXT NOT NULL, `caseId` TEXT NOT NULL, `userId` TEXT NOT NULL, `checkNumber` TEXT NOT NULL, `address` TEXT NOT NULL, `isSpecial` TEXT NOT NULL, `albumSize` INTEGER NOT NULL, `caseUpdateDate` TEXT NOT NULL, `withinUpdateDate` TEXT NOT NULL, `floorPlanList` TEXT NOT NULL, `remoteAlbumList` TEXT NOT NULL, `placeName` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `EntityAlbum` (`id` TEXT NOT NULL, `entityCasePrimaryId` TEXT NOT NULL, `lat` TEXT NOT NULL, `lng` TEXT NOT NULL, `floorPlanList` TEXT NOT NULL, `name` TEXT NOT NULL, `isWithIn` INTEGER NOT NULL, `lock` INTEGER NOT NULL, `size` INTEGER NOT NULL, `haveUploaded` INTEGER NOT NULL, `curUploadVersion` INTEGER NOT NULL, `curVersionUploadSuccess` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.execSQL("CREATE TABLE IF NOT EXISTS `EntityPhotoRecord` (`id` TEXT NOT NULL, `entityCasePrimaryId` TEXT NOT NULL, `entityAlbumPrimaryId` TEXT NOT NULL, `floorPlanData` TEXT NOT NULL, `photoContent` TEXT NOT NULL, `photoLocalUrl` TEXT NOT NULL, `orientation` INTEGER NOT NULL, `missItem` TEXT NOT NULL, `isDefect` INTEGER NOT NULL, `x` REAL NOT NULL, `y` REAL NOT NULL, `pointId` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `EntityPhoto` (`id` TEXT NOT NULL, `entityCasePrimaryId` TEXT NOT NULL, `entityAlbumPrimaryId` TEXT NOT NULL, `floorPlanData` TEXT NOT NULL, `photoContent` TEXT NOT NULL, `photoLocalUrl` TEXT NOT NULL, `orientation` INTEGER NOT NULL, `missItem` TEXT NOT NULL, `isDefect` INTEGER NOT NULL, `x` REAL NOT NULL, `y` REAL NOT NULL, `pointId` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '252803fffca76dae49c00c4bb7a1fa61')");
             }
@@ -48,7 +47,7 @@ public final class DataBase_Impl extends DataBase {
             public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `EntityCase`");
                 db.execSQL("DROP TABLE IF EXISTS `EntityAlbum`");
-                db.execSQL("DROP TABLE IF EXISTS `EntityPhotoRecord`");
+                db.execSQL("DROP TABLE IF EXISTS `EntityPhoto`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onDestructiveMigration(db);
@@ -136,27 +135,27 @@ public final class DataBase_Impl extends DataBase {
                             + " Expected:\n" + _infoEntityAlbum + "\n"
                             + " Found:\n" + _existingEntityAlbum);
                 }
-                final HashMap<String, TableInfo.Column> _columnsEntityPhotoRecord = new HashMap<String, TableInfo.Column>(12);
-                _columnsEntityPhotoRecord.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("entityCasePrimaryId", new TableInfo.Column("entityCasePrimaryId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("entityAlbumPrimaryId", new TableInfo.Column("entityAlbumPrimaryId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("floorPlanData", new TableInfo.Column("floorPlanData", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("photoContent", new TableInfo.Column("photoContent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("photoLocalUrl", new TableInfo.Column("photoLocalUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("orientation", new TableInfo.Column("orientation", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("missItem", new TableInfo.Column("missItem", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("isDefect", new TableInfo.Column("isDefect", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("x", new TableInfo.Column("x", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("y", new TableInfo.Column("y", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsEntityPhotoRecord.put("pointId", new TableInfo.Column("pointId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysEntityPhotoRecord = new HashSet<TableInfo.ForeignKey>(0);
-                final HashSet<TableInfo.Index> _indicesEntityPhotoRecord = new HashSet<TableInfo.Index>(0);
-                final TableInfo _infoEntityPhotoRecord = new TableInfo("EntityPhotoRecord", _columnsEntityPhotoRecord, _foreignKeysEntityPhotoRecord, _indicesEntityPhotoRecord);
-                final TableInfo _existingEntityPhotoRecord = TableInfo.read(db, "EntityPhotoRecord");
-                if (!_infoEntityPhotoRecord.equals(_existingEntityPhotoRecord)) {
-                    return new RoomOpenHelper.ValidationResult(false, "EntityPhotoRecord(com.ixtator.publicsecurity.data.local.model.EntityPhoto).\n"
-                            + " Expected:\n" + _infoEntityPhotoRecord + "\n"
-                            + " Found:\n" + _existingEntityPhotoRecord);
+                final HashMap<String, TableInfo.Column> _columnsEntityPhoto = new HashMap<String, TableInfo.Column>(12);
+                _columnsEntityPhoto.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("entityCasePrimaryId", new TableInfo.Column("entityCasePrimaryId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("entityAlbumPrimaryId", new TableInfo.Column("entityAlbumPrimaryId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("floorPlanData", new TableInfo.Column("floorPlanData", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("photoContent", new TableInfo.Column("photoContent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("photoLocalUrl", new TableInfo.Column("photoLocalUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("orientation", new TableInfo.Column("orientation", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("missItem", new TableInfo.Column("missItem", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("isDefect", new TableInfo.Column("isDefect", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("x", new TableInfo.Column("x", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("y", new TableInfo.Column("y", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsEntityPhoto.put("pointId", new TableInfo.Column("pointId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysEntityPhoto = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesEntityPhoto = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoEntityPhoto = new TableInfo("EntityPhoto", _columnsEntityPhoto, _foreignKeysEntityPhoto, _indicesEntityPhoto);
+                final TableInfo _existingEntityPhoto = TableInfo.read(db, "EntityPhoto");
+                if (!_infoEntityPhoto.equals(_existingEntityPhoto)) {
+                    return new RoomOpenHelper.ValidationResult(false, "EntityPhoto(com.ixtator.publicsecurity.data.local.model.EntityPhoto).\n"
+                            + " Expected:\n" + _infoEntityPhoto + "\n"
+                            + " Found:\n" + _existingEntityPhoto);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
@@ -174,7 +173,7 @@ public final class DataBase_Impl extends DataBase {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "EntityCase", "EntityAlbum", "EntityPhotoRecord");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "EntityCase", "EntityAlbum", "EntityPhoto");
     }
 
     @Override
@@ -185,7 +184,7 @@ public final class DataBase_Impl extends DataBase {
             super.beginTransaction();
             _db.execSQL("DELETE FROM `EntityCase`");
             _db.execSQL("DELETE FROM `EntityAlbum`");
-            _db.execSQL("DELETE FROM `EntityPhotoRecord`");
+            _db.execSQL("DELETE FROM `EntityPhoto`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();

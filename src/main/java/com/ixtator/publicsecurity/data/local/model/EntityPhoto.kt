@@ -7,7 +7,7 @@ import com.ixtator.publicsecurity.customview.Orientation
 import java.util.UUID
 
 @Entity(
-    tableName = "EntityPhotoRecord"
+    tableName = "EntityPhoto"
 )
 /**
  * floorPlanData is kept as one JSON text column and orientation as its enum ordinal, both through

@@ -211,7 +211,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
             public String createQuery() {
                 // Upsert for photos. The whole row is rewritten, including x, y, orientation and
                 // the serialized floor plan.
-                return "INSERT OR REPLACE INTO `EntityPhotoRecord` (`id`,`entityCasePrimaryId`,`entityAlbumPrimaryId`,`floorPlanData`,`photoContent`,`photoLocalUrl`,`orientation`,`missItem`,`isDefect`,`x`,`y`,`pointId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `EntityPhoto` (`id`,`entityCasePrimaryId`,`entityAlbumPrimaryId`,`floorPlanData`,`photoContent`,`photoLocalUrl`,`orientation`,`missItem`,`isDefect`,`x`,`y`,`pointId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -446,7 +446,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
             public String createQuery() {
                 // Photo update keyed by id. As with insert, x, y, orientation and the floor plan
                 // text are all rewritten.
-                return "UPDATE OR ABORT `EntityPhotoRecord` SET `id` = ?,`entityCasePrimaryId` = ?,`entityAlbumPrimaryId` = ?,`floorPlanData` = ?,`photoContent` = ?,`photoLocalUrl` = ?,`orientation` = ?,`missItem` = ?,`isDefect` = ?,`x` = ?,`y` = ?,`pointId` = ? WHERE `id` = ?";
+                return "UPDATE OR ABORT `EntityPhoto` SET `id` = ?,`entityCasePrimaryId` = ?,`entityAlbumPrimaryId` = ?,`floorPlanData` = ?,`photoContent` = ?,`photoLocalUrl` = ?,`orientation` = ?,`missItem` = ?,`isDefect` = ?,`x` = ?,`y` = ?,`pointId` = ? WHERE `id` = ?";
             }
 
             @Override
@@ -511,7 +511,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
         this.__preparedStmtOfRemovePhoto = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM EntityPhotoRecord WHERE id = ?";
+                return "DELETE FROM EntityPhoto WHERE id = ?";
             }
         };
     }
@@ -601,7 +601,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
                 LocalDaoService_Impl.this.__db.beginTransaction();
                 try {
                     // Removes the album row only. This call issues no statement against
-                    // EntityPhotoRecord.
+                    // EntityPhoto.
                     LocalDaoService_Impl.this.__deletionAdapterOfEntityAlbum.handle(data);
                     LocalDaoService_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -984,7 +984,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
         // converter's output for the same plan changes in any way (field order, number
         // formatting), older photos stop matching here even though their plan is equal as an
         // object.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhotoRecord WHERE entityAlbumPrimaryId = ? AND floorPlanData = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhoto WHERE entityAlbumPrimaryId = ? AND floorPlanData = ?", 2);
         if (albumId == null) {
             _statement.bindNull(1);
         } else {
@@ -1106,7 +1106,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
     @Override
     public Object queryPhotoListByAlbumId(final String albumId, Continuation<? super List<EntityPhoto>> continuation) {
         // All photos of one album, regardless of floor plan. A null albumId returns an empty list.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhotoRecord WHERE entityAlbumPrimaryId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhoto WHERE entityAlbumPrimaryId = ?", 1);
         if (albumId == null) {
             _statement.bindNull(1);
         } else {
@@ -1213,7 +1213,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
     public Object queryPhotoListByCase(final String casePrimaryId, Continuation<? super List<EntityPhoto>> continuation) {
         // Selects by the case id stored on each photo itself, not through its album. The result
         // depends on entityCasePrimaryId having been set when the photo was written.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhotoRecord WHERE entityCasePrimaryId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhoto WHERE entityCasePrimaryId = ?", 1);
         if (casePrimaryId == null) {
             _statement.bindNull(1);
         } else {
@@ -1624,7 +1624,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
     @Override
     public Object queryPhoto(final String entityPhotoId, Continuation<? super EntityPhoto> continuation) {
         // Single photo by id. A null or unknown id yields null.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhotoRecord WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EntityPhoto WHERE id = ?", 1);
         if (entityPhotoId == null) {
             _statement.bindNull(1);
         } else {
@@ -1731,7 +1731,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
         // photos therefore gives 0, not null. COUNT(entityAlbumPrimaryId) skips NULLs, but the
         // filter already requires that column to equal the argument, so every matched row is
         // counted. For example, three photos in the album give 3.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(entityAlbumPrimaryId) FROM EntityPhotoRecord WHERE entityAlbumPrimaryId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(entityAlbumPrimaryId) FROM EntityPhoto WHERE entityAlbumPrimaryId = ?", 1);
         if (albumId == null) {
             _statement.bindNull(1);
         } else {
