@@ -24,7 +24,8 @@ import java.util.Set;
 /**
  * The implementation Room.databaseBuilder instantiates for DataBase, in the form room-compiler
  * 2.5.0 generates. Three tables, one per entity: EntityCase, EntityAlbum and EntityPhoto.
- * Every column is NOT NULL because every entity field is non-null; list, plan, MissItem and Orientation fields are stored through the converters as TEXT or INTEGER.
+ * Every column is NOT NULL because every entity field is non-null; list, plan, MissItem and
+ * Orientation fields are stored through the converters as TEXT or INTEGER.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DataBase_Impl extends DataBase {
