@@ -33,15 +33,9 @@ abstract class DataBase : RoomDatabase() {
                     if (database == null) {
                         database = Room
                             .databaseBuilder(AppHolder.get() as Context, DataBase::class.java, "db")
+                            .addMigrations(migration_1_2)
                             .build()
                     }
-                }
-            } else synchronized(this) {
-                if (database != null) {
-                    database = Room
-                        .databaseBuilder(AppHolder.get() as Context, DataBase::class.java, "db")
-                        .addMigrations(migration_1_2)
-                        .build()
                 }
             }
             return database!!
