@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -408,7 +409,11 @@ class PointHelper(
         fragment.binding.touchFrameLayout.removeAllViews()
         pointViewDataList.clear()
 
-        CaseUseCase.getEntityPhotoList(fragment.curFloorPlan, fragment.curAlbum)
+        val photoList = CaseUseCase.getEntityPhotoList(fragment.curFloorPlan, fragment.curAlbum)
+        // The positions scale by the frame's size, so they wait until the frame is laid out at the
+        // new image's size; the image was set just before and its layout pass may not have run.
+        (fragment.binding.touchFrameLayout.parent as View).doOnLayout {
+            photoList
             .map {
                 PointViewData(
                     it.id,
@@ -422,6 +427,7 @@ class PointHelper(
                 )
             }
             .forEachIndexed { index, pointViewData -> addPoint(index + 1, pointViewData) }
+        }
     }
 
     fun updatePointPhoto(photoUrl: String) {
