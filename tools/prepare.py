@@ -115,7 +115,8 @@ def rewrite_res(aars):
                     fractions.add(frac)
                 text = re.sub(r'<dimen name="([^"]+)">(\d+)%</dimen>',
                               r'<item name="\1" type="fraction">\2%</item>', text)
-                text = re.sub(r'@dimen/(\w+)', lambda m: ('@fraction/' if m.group(1) in fractions else '@dimen/') + m.group(1), text)
+                text = re.sub(r'@dimen/(\w+)', lambda m: ('@fraction/' if m.group(1) in fractions
+                                                           else '@dimen/') + m.group(1), text)
                 text = re.sub(r'\s+android:lStar="[^"]*"', '', text)
                 text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
                 text = re.sub(r'<attr format="[^"]*" name="(android:\w+)"', r'<attr name="\1"', text)
