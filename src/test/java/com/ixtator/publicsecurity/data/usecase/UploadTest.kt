@@ -1,8 +1,8 @@
 package com.ixtator.publicsecurity.data.usecase
 
+import com.ixtator.publicsecurity.navHost
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -185,7 +185,7 @@ class UploadTest {
 
         // the case's album list offers the re-upload of an uploaded album
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val navHost = activity.navHost
         navHost.navController.navigate(R.id.managerDirAlbumFragment, bundleOf("CaseKey" to ec.id))
         val rv = waitForRows(activity, R.id.rvLocal) { rows -> rows.any { it.txtTitle.text == name } }
         rows(rv).single { it.txtTitle.text == name }.btnReUpload.performClick()
@@ -250,7 +250,7 @@ class UploadTest {
 
     /** The current page's list [id] once its shown rows meet [ready]. */
     private fun waitForRows(activity: MainActivity, id: Int, ready: (List<ItemPhotoDirBinding>) -> Boolean): RecyclerView {
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val navHost = activity.navHost
         var rv: RecyclerView? = null
         waitUntil {
             rv = navHost.childFragmentManager.primaryNavigationFragment?.view?.findViewById(id)

@@ -1,10 +1,10 @@
 package com.ixtator.publicsecurity.ui.case_add
 
+import com.ixtator.publicsecurity.navHost
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.ixtator.publicsecurity.R
@@ -56,10 +56,7 @@ class AddCaseTest {
         LocalUseCase.storeLoginData(LoginData(name = "王大明", userID = "U0001"))
     }
 
-    private fun navHost() =
-        main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-
-    private fun current() = navHost().childFragmentManager.primaryNavigationFragment
+    private fun current() = main.navHost.childFragmentManager.primaryNavigationFragment
 
     /** The menu's add-case button, as the user reaches the scanner. */
     private fun openAddCase(cameraGranted: Boolean = true): AddCaseFragment {

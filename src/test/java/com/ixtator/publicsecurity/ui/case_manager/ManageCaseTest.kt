@@ -1,10 +1,10 @@
 package com.ixtator.publicsecurity.ui.case_manager
 
+import com.ixtator.publicsecurity.navHost
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.publicsecurity.R
 import com.ixtator.publicsecurity.clickDialog
@@ -55,8 +55,7 @@ import org.robolectric.shadows.ShadowDialog
 class ManageCaseTest {
 
     private lateinit var activity: MainActivity
-    private val navHost
-        get() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+    private val navHost get() = activity.navHost
 
     // the seeded cases, downloaded as the add-case screen does, by check number
     private lateinit var cases: Map<String, EntityCase>

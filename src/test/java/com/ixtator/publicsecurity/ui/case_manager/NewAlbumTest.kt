@@ -1,5 +1,7 @@
 package com.ixtator.publicsecurity.ui.case_manager
 
+import com.ixtator.publicsecurity.navHost
+import com.ixtator.publicsecurity.takePictureWithCamera
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -10,7 +12,6 @@ import android.location.LocationManager
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -90,9 +91,7 @@ class NewAlbumTest {
         })
     }
 
-    private fun navHost() = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-
-    private fun currentFragment(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+    private fun currentFragment(): Fragment? = main.navHost.childFragmentManager.primaryNavigationFragment
 
     /** Downloads the seeded case and opens its fence screen, as the album list's "add album" does. */
     private fun openFence(): Fragment {
@@ -105,7 +104,7 @@ class NewAlbumTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // ManagerDirCaseFragment sets this when the user picks the case
         PictureSingleton.caseId = case.caseId
-        navHost().navController.navigate(R.id.managerConfirmFence, bundleOf("CaseKey" to case.id))
+        main.navHost.navController.navigate(R.id.managerConfirmFence, bundleOf("CaseKey" to case.id))
         waitUntil { currentFragment() is ManagerConfirmFenceFragment }
         return currentFragment()!!
     }
@@ -124,14 +123,9 @@ class NewAlbumTest {
     private fun addAlbumWithSelfie(screen: Fragment, button: Int): Pair<EntityAlbum, String> {
         screen.requireView().findViewById<View>(button)!!.performClick()
         clickDialog()
-        val started = shadowOf(main).nextStartedActivityForResult!!.intent
-        assertEquals(CameraActivity::class.java.name, started.component!!.className)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, started).setup().get()
+        val result = takePictureWithCamera(main)
         // the selfie is taken with the front camera
         assertEquals(1, ShadowCamera.getLastOpenedCameraId())
-        camera.findViewById<View>(com.telretra.base.R.id.camera_capture_button)!!.performClick()
-        val result = shadowOf(camera).resultIntent
-        shadowOf(main).receiveResult(started, shadowOf(camera).resultCode, result)
         waitUntil { currentFragment() is ManagerPictureFragment }
         val album = await { CaseUseCase.getAlbumList(case.id) }.single()
         assertEquals(album.id, currentFragment()!!.requireArguments().getString("AlbumIdKey"))
@@ -192,7 +186,7 @@ class NewAlbumTest {
         openFence()
         waitForDialog("無法抓取您的位置，請稍後再試！")
         clickDialog()
-        waitUntil { navHost().navController.currentDestination?.id == R.id.menuFragment }
+        waitUntil { main.navHost.navController.currentDestination?.id == R.id.menuFragment }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ixtator.publicsecurity.ui.case_manager.picture
 
+import com.ixtator.publicsecurity.navHost
+import com.ixtator.publicsecurity.takePictureWithCamera
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Looper
@@ -11,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.publicsecurity.R
 import com.ixtator.publicsecurity.clickDialog
@@ -27,7 +28,6 @@ import com.ixtator.publicsecurity.data.usecase.GlobalUseCase
 import com.ixtator.publicsecurity.ui.MainActivity
 import com.ixtator.publicsecurity.waitForDialog
 import com.ixtator.publicsecurity.waitUntil
-import com.telretra.base.camera.CameraActivity
 import java.io.File
 import java.time.Duration
 import java.util.UUID
@@ -78,7 +78,7 @@ class PictureTest {
     private fun open(album: EntityAlbum) {
         PictureSingleton.caseId = case.caseId
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val navHost = main.navHost
         navHost.navController.navigate(
             R.id.managerPictureFragment,
             bundleOf(ManagerPictureFragment.AlbumIdKey to album.id, ManagerPictureFragment.CaseKey to case.id)
@@ -140,22 +140,13 @@ class PictureTest {
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     /** The camera that takePhoto starts for a result: it takes a picture and its result goes back. */
-    private fun takePictureWithCamera() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(CameraActivity::class.java.name, started.intent.component!!.className)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, started.intent).setup().get()
-        camera.requireViewById<View>(com.telretra.base.R.id.camera_capture_button).performClick()
-        shadowOf(main).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-    }
-
     /** Taps the point dialog's picture and takes one; waits until the photo replaces the placeholder. */
     private fun takePointPhoto(dialog: Dialog) {
         val picture = dialog.requireViewById<ImageView>(R.id.imgPicUrl)
         waitFor { picture.drawable != null }
         val placeholder = picture.drawable
         picture.performClick()
-        takePictureWithCamera()
+        takePictureWithCamera(main)
         waitFor { picture.drawable !== placeholder }
     }
 
@@ -274,7 +265,7 @@ class PictureTest {
         assertTrue(fragment.binding.containerNoTypePhoto.isShown)
 
         fragment.binding.btnTakeNoneTypePhoto.performClick()
-        takePictureWithCamera()
+        takePictureWithCamera(main)
         waitFor { fragment.binding.rvNoneType.childCount == 1 }
         val note = fragment.binding.rvNoneType.getChildAt(0).requireViewById<EditText>(R.id.edtNote)
         note.requestFocus()
