@@ -2,13 +2,18 @@ package com.ixtator.publicsecurity
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ClipData
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.telretra.base.camera.CameraActivity
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -58,4 +63,25 @@ fun takePictureWithCamera(host: Activity): Intent {
     val result = shadowOf(camera).resultIntent
     shadowOf(host).receiveResult(started.intent, shadowOf(camera).resultCode, result)
     return result
+}
+
+/**
+ * In the helper library's TakePhotoDialog shown over [host], taps 繼續拍照, picks 相簿多選 from the
+ * mode menu and hands [pictures] back from the gallery as Android's picker would.
+ */
+fun pickPicturesFromGallery(host: Activity, pictures: List<File>) {
+    ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(com.telretra.base.R.id.btnNextPhoto) != null }
+        .requireViewById<View>(com.telretra.base.R.id.btnNextPhoto).performClick()
+    val modes = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(com.telretra.base.R.id.rv) != null }
+        .requireViewById<RecyclerView>(com.telretra.base.R.id.rv)
+    waitUntil { modes.childCount == 2 }
+    modes.children.map { it.requireViewById<TextView>(com.telretra.base.R.id.txtItem) }.first { it.text == "相簿多選" }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val started = shadowOf(host).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+    val uris = pictures.map { Uri.fromFile(it) }
+    val picked = Intent().apply {
+        clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+    }
+    shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, picked)
 }
