@@ -30,16 +30,25 @@ fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
     }
 }
 
+/** The showing dialog that holds a view with [id], or null. */
+fun shownDialogWith(id: Int): Dialog? =
+    ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
 /** The showing PowerDialog (the helper library's alert and confirmation dialog), or null. */
-fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
-    it.isShowing && it.findViewById<TextView>(com.telretra.base.R.id.txtContent) != null
-}
+fun shownDialog(): Dialog? = shownDialogWith(com.telretra.base.R.id.txtContent)
 
 fun dialogText(): String? =
     shownDialog()?.findViewById<TextView>(com.telretra.base.R.id.txtContent)?.text?.toString()
 
 /** Waits for a dialog whose text contains [text]. */
 fun waitForDialog(text: String) = waitUntil { dialogText()?.contains(text) == true }
+
+/** In the helper library's ListDialog, waits for its [count] rows and taps the one reading [item]. */
+fun chooseInListDialog(item: String, count: Int) {
+    val list = shownDialogWith(com.telretra.base.R.id.rv)!!.requireViewById<RecyclerView>(com.telretra.base.R.id.rv)
+    waitUntil { list.childCount == count }
+    list.children.map { it.requireViewById<TextView>(com.telretra.base.R.id.txtItem) }.first { it.text == item }.performClick()
+}
 
 fun clickDialog(buttonId: Int = com.telretra.base.R.id.btnOk) {
     shownDialog()!!.findViewById<TextView>(buttonId)!!.performClick()
@@ -70,12 +79,8 @@ fun takePictureWithCamera(host: Activity): Intent {
  * mode menu and hands [pictures] back from the gallery as Android's picker would.
  */
 fun pickPicturesFromGallery(host: Activity, pictures: List<File>) {
-    ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(com.telretra.base.R.id.btnNextPhoto) != null }
-        .requireViewById<View>(com.telretra.base.R.id.btnNextPhoto).performClick()
-    val modes = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(com.telretra.base.R.id.rv) != null }
-        .requireViewById<RecyclerView>(com.telretra.base.R.id.rv)
-    waitUntil { modes.childCount == 2 }
-    modes.children.map { it.requireViewById<TextView>(com.telretra.base.R.id.txtItem) }.first { it.text == "相簿多選" }.performClick()
+    shownDialogWith(com.telretra.base.R.id.btnNextPhoto)!!.requireViewById<View>(com.telretra.base.R.id.btnNextPhoto).performClick()
+    chooseInListDialog("相簿多選", count = 2)
     shadowOf(Looper.getMainLooper()).idle()
     val started = shadowOf(host).nextStartedActivityForResult
     assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)

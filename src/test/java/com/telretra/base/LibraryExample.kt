@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.ixtator.publicsecurity.pickPicturesFromGallery
+import com.ixtator.publicsecurity.shownDialogWith
 import com.ixtator.publicsecurity.waitUntil
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.telretra.base.camera.BarcodeActivity
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * A caller of the helper library's controls that the app itself doesn't use: the barcode button
@@ -116,7 +116,7 @@ class LibraryExample {
         }
         // Three pictures picked, of which the dialog keeps its limit of two
         pickPicturesFromGallery(activity, pictures)
-        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.rvPhoto) != null }
+        val dialog = shownDialogWith(R.id.rvPhoto)!!
         val photos = dialog.requireViewById<RecyclerView>(R.id.rvPhoto)
         // Coil loads each copy into its tile
         waitUntil { photos.childCount == 2 && photos.children.all { it.requireViewById<ImageView>(R.id.imgPhoto).drawable != null } }

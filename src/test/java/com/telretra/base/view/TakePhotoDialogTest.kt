@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.publicsecurity.pickPicturesFromGallery
+import com.ixtator.publicsecurity.shownDialogWith
 import com.ixtator.publicsecurity.waitUntil
 import com.telretra.base.BaseFragment
 import com.telretra.base.R
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /** A caller of TakePhotoDialog, which sets it up once its view is made. */
 class TakePhotoHost : BaseFragment(R.layout.rv_item_photo_small) {
@@ -54,7 +54,7 @@ class TakePhotoDialogTest {
         }
         pickPicturesFromGallery(activity, pictures)
 
-        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.rvPhoto) != null }
+        val dialog = shownDialogWith(R.id.rvPhoto)!!
         waitUntil { dialog.requireViewById<RecyclerView>(R.id.rvPhoto).adapter!!.itemCount == 2 }
         dialog.requireViewById<View>(R.id.btnOk).performClick()
 

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.publicsecurity.R
+import com.ixtator.publicsecurity.chooseInListDialog
 import com.ixtator.publicsecurity.clickDialog
 import com.ixtator.publicsecurity.data.local.model.EntityAlbum
 import com.ixtator.publicsecurity.data.local.model.EntityCase
@@ -29,7 +30,6 @@ import com.ixtator.publicsecurity.ui.case_all.AllCaseFragment
 import com.ixtator.publicsecurity.ui.case_manager.picture.PictureSingleton
 import com.ixtator.publicsecurity.waitForDialog
 import com.ixtator.publicsecurity.waitUntil
-import com.telretra.base.databinding.DialogListItemBinding
 import com.telretra.base.other.SimpleRecyclerview
 import com.telretra.base.retrofit.Result
 import java.io.File
@@ -47,7 +47,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 
 // a tall screen, so the short lists show all their rows
 @RunWith(RobolectricTestRunner::class)
@@ -231,8 +230,7 @@ class ManageCaseTest {
         // the action bar's right button opens the menu that offers the delete mode
         albums.actionBar.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.telretra.base.R.id.rv)!!
-        rows(menu, 2).map { DialogListItemBinding.bind(it).txtItem }.first { it.text == "刪除相簿" }.performClick()
+        chooseInListDialog("刪除相簿", count = 2)
         assertTrue(albums.llModeDelete.isShown)
         assertFalse(albums.btnConfirm.isShown)
 

@@ -1,6 +1,7 @@
 package com.ixtator.publicsecurity.ui.case_manager.picture
 
 import com.ixtator.publicsecurity.navHost
+import com.ixtator.publicsecurity.shownDialogWith
 import com.ixtator.publicsecurity.takePictureWithCamera
 import android.app.AlertDialog
 import android.app.Dialog
@@ -13,8 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.publicsecurity.R
+import com.ixtator.publicsecurity.chooseInListDialog
 import com.ixtator.publicsecurity.clickDialog
 import com.ixtator.publicsecurity.customview.PointView
 import com.ixtator.publicsecurity.customview.PointViewData
@@ -44,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 
 // a phone's screen, where the whole plan shows between the buttons
 @Config(qualifiers = "w360dp-h740dp")
@@ -136,10 +136,6 @@ class PictureTest {
         return shownDialogWith(R.id.edtName)!!
     }
 
-    private fun shownDialogWith(id: Int): Dialog? =
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
-
-    /** The camera that takePhoto starts for a result: it takes a picture and its result goes back. */
     /** Taps the point dialog's picture and takes one; waits until the photo replaces the placeholder. */
     private fun takePointPhoto(dialog: Dialog) {
         val picture = dialog.requireViewById<ImageView>(R.id.imgPicUrl)
@@ -257,11 +253,7 @@ class PictureTest {
         openAtPlan(album)
         val nonePlan = case.floorPlanList.first { it.photoType == PhotoType.None }
         fragment.binding.spinnerFloorPlan.performClick()
-        val list = shownDialogWith(com.telretra.base.R.id.rv)!!.requireViewById<RecyclerView>(com.telretra.base.R.id.rv)
-        waitFor { list.childCount == case.floorPlanList.size }
-        list.children
-            .map { it.requireViewById<TextView>(com.telretra.base.R.id.txtItem) }
-            .first { it.text == nonePlan.name }.performClick()
+        chooseInListDialog(nonePlan.name, count = case.floorPlanList.size)
         assertTrue(fragment.binding.containerNoTypePhoto.isShown)
 
         fragment.binding.btnTakeNoneTypePhoto.performClick()
