@@ -51,8 +51,8 @@ fun BaseFragment.areYouSure(msg: String,
             dialog.dismiss()
             onConfirm()
         }
-        // Unlike confirm, this handler does not dismiss the dialog itself; it only calls onCancel.
         doOnCancel {
+            dialog.dismiss()
             onCancel()
         }
     }
@@ -102,13 +102,16 @@ fun BaseFragment.errorUnknown() {
 
 /**
  * Runs in the view's lifecycle scope, so the job is cancelled when the fragment's view is
- * destroyed. The dialog is shown before block starts and hidden after it returns.
+ * destroyed. The dialog is shown before block starts and hidden when it ends, however it ends.
  */
 fun BaseFragment.launchWithLoading(block: suspend CoroutineScope.() -> Unit): Job =
     viewLifecycleOwner.lifecycleScope.launch {
         loading(true)
-        block()
-        loading(false)
+        try {
+            block()
+        } finally {
+            loading(false)
+        }
     }
 
 fun BaseFragment.launchInViewScope(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =

@@ -65,10 +65,14 @@ class GoogleMapView(val context: Context) {
     }
 
     /**
-     * Call only after init's callback. The camera follows the point while moveToCenterFlag is
-     * false.
+     * Call only after init's callback. The point's marker moves there and shows; the camera
+     * follows it while moveToCenterFlag is false.
      */
     fun updatePointLocation(lat: Double, lng: Double) {
+        pointMarker?.apply {
+            position = LatLng(lat, lng)
+            isVisible = true
+        }
         if (!moveToCenterFlag) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lng)))
         }

@@ -10,7 +10,7 @@ import java.util.Locale
 
 object ApiLogger {
     private  var appContext: Context?=null
-    private  val dateFmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
+    private  val dateFmt get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
 
     fun init(context: Context) {
         appContext = context.applicationContext

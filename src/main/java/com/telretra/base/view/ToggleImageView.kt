@@ -63,9 +63,9 @@ class ToggleImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
             if (selectResourceId != 0) {
                 selectDrawable = ContextCompat.getDrawable(context, selectResourceId)
             }
-            isCheck = getBoolean(R.styleable.ToggleImageView_isCheck, false)
             toggleEnabled(getBoolean(R.styleable.ToggleImageView_imageToggleEnabled, true))
-            setCheck(isCheck)
+            // The state is still unchecked here, so a checked attribute shows the checked drawable.
+            setCheck(getBoolean(R.styleable.ToggleImageView_isCheck, false))
             recycle()
         }
     }
