@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -14,6 +15,19 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.telretra.base.camera.CameraActivity
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -89,4 +103,52 @@ fun pickPicturesFromGallery(host: Activity, pictures: List<File>) {
         clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
     }
     shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, picked)
+}
+
+/**
+ * The device's Android Keystore, which Robolectric lacks: a provider of that name whose AES keys
+ * the JDK makes and memory keeps, by alias.
+ */
+fun installAndroidKeyStore() {
+    if (Security.getProvider("AndroidKeyStore") != null) return
+    Security.addProvider(object : Provider("AndroidKeyStore", "1", "in-memory Android Keystore") {
+        init {
+            put("KeyStore.AndroidKeyStore", MemoryKeyStore::class.java.name)
+            put("KeyGenerator.AES", MemoryKeyGenerator::class.java.name)
+        }
+    })
+}
+
+private val memoryKeys = mutableMapOf<String, Key>()
+
+class MemoryKeyStore : KeyStoreSpi() {
+    override fun engineGetKey(alias: String, password: CharArray?) = memoryKeys[alias]
+    override fun engineContainsAlias(alias: String) = alias in memoryKeys
+    override fun engineIsKeyEntry(alias: String) = alias in memoryKeys
+    override fun engineAliases() = Collections.enumeration(memoryKeys.keys)
+    override fun engineSize() = memoryKeys.size
+    override fun engineDeleteEntry(alias: String) { memoryKeys.remove(alias) }
+    override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+    override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+    override fun engineGetCertificateChain(alias: String?) = null
+    override fun engineGetCertificate(alias: String?) = null
+    override fun engineGetCreationDate(alias: String?) = null
+    override fun engineIsCertificateEntry(alias: String?) = false
+    override fun engineGetCertificateAlias(cert: Certificate?) = null
+    override fun engineSetKeyEntry(alias: String?, key: Key?, password: CharArray?, chain: Array<out Certificate>?) =
+        throw UnsupportedOperationException()
+    override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) =
+        throw UnsupportedOperationException()
+    override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
+}
+
+class MemoryKeyGenerator : KeyGeneratorSpi() {
+    private lateinit var alias: String
+    override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+        alias = (params as KeyGenParameterSpec).keystoreAlias
+    }
+    override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException()
+    override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
+    override fun engineGenerateKey(): SecretKey =
+        KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { memoryKeys[alias] = it }
 }

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixtator.publicsecurity.R
+import com.telretra.base.other.SimpleSp
 import com.ixtator.publicsecurity.databinding.ActivityLoginBinding
 import com.ixtator.publicsecurity.dialogText
+import com.ixtator.publicsecurity.installAndroidKeyStore
 import com.ixtator.publicsecurity.waitForDialog
 import com.ixtator.publicsecurity.waitUntil
 import org.junit.Assert.assertEquals
@@ -71,9 +73,12 @@ class LoginTest {
 
     @Test
     fun rememberKeepsThePairForTheNextStartAndItsAbsenceClearsIt() {
+        installAndroidKeyStore()
         start()
         login("inspector2", "pass5678", remember = true)
         waitForMain()
+        // the preferences hold the password only as cipher text
+        assertTrue(SimpleSp.fetchString("KEY_PASSWORD").let { it.isNotEmpty() && !it.contains("pass5678") })
         start()
         assertEquals("inspector2", binding.edtAccount.text.toString())
         assertEquals("pass5678", binding.edtPassword.text.toString())

@@ -1,5 +1,8 @@
 package com.ixtator.publicsecurity.data.usecase
 
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import android.util.Base64
 import com.telretra.base.other.SimpleSp
 import com.telretra.base.other.getVersionCode
 import com.telretra.base.other.to2Digit
@@ -14,13 +17,20 @@ import com.ixtator.publicsecurity.data.remote.model.RequestGetCode
 import com.ixtator.publicsecurity.data.remote.model.RequestGetRowData
 import com.ixtator.publicsecurity.data.remote.model.RequestLoginData
 import com.ixtator.publicsecurity.data.remote.service.AppService
+import java.security.KeyStore
 import java.util.Calendar
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.SecretKey
+import javax.crypto.spec.GCMParameterSpec
 
 object GlobalUseCase {
 
     private const val KEY_PASSWORD = "KEY_PASSWORD"
     private const val KEY_ACCOUNT = "KEY_ACCOUNT"
     private const val KEY_VERSION = "KEY_VERSION"
+    private const val ANDROID_KEY_STORE = "AndroidKeyStore"
+    private const val PASSWORD_CIPHER = "AES/GCM/NoPadding"
 
     private val appService = AppService.get()
 
@@ -56,9 +66,44 @@ object GlobalUseCase {
         if (account.isEmpty()) {
             return Result.Error("查無資料!")
         }
-        val password = SimpleSp.fetchString(KEY_PASSWORD)
+        val password = decryptPassword(SimpleSp.fetchString(KEY_PASSWORD))
         return Result.Success(Pair(account, password))
     }
+
+    /**
+     * The remembered password is kept only as AES-GCM cipher text (IV first, in Base64), under a
+     * key that never leaves the Android Keystore.
+     */
+    private fun passwordKey(): SecretKey {
+        val keyStore = KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }
+        (keyStore.getKey(KEY_PASSWORD, null) as SecretKey?)?.let { return it }
+        return KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEY_STORE).run {
+            init(
+                KeyGenParameterSpec.Builder(KEY_PASSWORD, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                    .build()
+            )
+            generateKey()
+        }
+    }
+
+    private fun encryptPassword(password: String): String {
+        val cipher = Cipher.getInstance(PASSWORD_CIPHER).apply { init(Cipher.ENCRYPT_MODE, passwordKey()) }
+        return Base64.encodeToString(cipher.iv + cipher.doFinal(password.toByteArray()), Base64.NO_WRAP)
+    }
+
+    /**
+     * A value that doesn't decrypt, such as a plain password kept by an earlier version, gives an
+     * empty password to type again.
+     */
+    private fun decryptPassword(stored: String): String = runCatching {
+        val bytes = Base64.decode(stored, Base64.NO_WRAP)
+        Cipher.getInstance(PASSWORD_CIPHER).run {
+            init(Cipher.DECRYPT_MODE, passwordKey(), GCMParameterSpec(128, bytes, 0, 12))
+            String(doFinal(bytes, 12, bytes.size - 12))
+        }
+    }.getOrDefault("")
 
     suspend fun login(account: String, password: String, remember: Boolean): Result<LoginData> {
         val codeResult = prepareCodeList()
@@ -83,7 +128,7 @@ object GlobalUseCase {
         }
         if (remember) {
             SimpleSp.storeString(KEY_ACCOUNT, account)
-            SimpleSp.storeString(KEY_PASSWORD, password)
+            SimpleSp.storeString(KEY_PASSWORD, encryptPassword(password))
         } else {
             SimpleSp.storeString(KEY_ACCOUNT, "")
             SimpleSp.storeString(KEY_PASSWORD, "")

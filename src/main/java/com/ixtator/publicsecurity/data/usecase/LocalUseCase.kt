@@ -20,6 +20,7 @@ object LocalUseCase {
 
     fun saveActionToken(actionToken: String) {
         SimpleSp.storeString(ActionTokenKey, actionToken)
+        this.actionToken = actionToken
     }
 
     fun getActionToken(): String {

@@ -13,6 +13,7 @@ import com.telretra.base.BaseFragment
 import com.telretra.base.areYouSure
 import com.telretra.base.launchWithLoading
 import com.telretra.base.other.SimplePermission
+import com.telretra.base.view.doOnCancel
 import com.telretra.base.view.doOnConfirmWithText
 import com.ixtator.publicsecurity.R
 import com.ixtator.publicsecurity.data.local.DataBase
@@ -126,19 +127,20 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
     private fun tryDownloadCase(resultCode:String) = launchWithLoading {
         // A scanned code goes in the first argument with "0" in the second. The manual path passes
         // an empty first argument and the typed code instead.
+        // Scanning resumes only when the outcome's dialog closes, so the same code can't fire again
+        // while it is open.
         GlobalUseCase.downloadCase(resultCode ,"0").doWhenSuccessElseAlert(
             doWhenFail = {
                 areYouSure("$it，是否手動輸入","確定", onCancel = {
+                    binding.barcodeView.resume()
                 }, onConfirm = {
                     showManualInputDialog()
                 })
-                binding.barcodeView.resume()
             },
             doWhenSuccess = {
                 areYouSure("【已將公安申報案件建置於公安申報案件管理中】",
-                    onCancel = {  },
-                    onConfirm = {  })
-                binding.barcodeView.resume()
+                    onCancel = { binding.barcodeView.resume() },
+                    onConfirm = { binding.barcodeView.resume() })
             })
     }
 
@@ -146,16 +148,15 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
         GlobalUseCase.downloadCase("" ,inputCode).doWhenSuccessElseAlert(
             doWhenFail = {
                 areYouSure("$it，代碼錯誤請重新輸入", "確定", onCancel = {
+                    binding.barcodeView.resume()
                 }, onConfirm = {
                     showManualInputDialog()
                 })
-                binding.barcodeView.resume()
             },
             doWhenSuccess = {
                 areYouSure("【已將公安申報案件建置於公安申報案件管理中】",
-                    onCancel = {  },
-                    onConfirm = {  })
-                binding.barcodeView.resume()
+                    onCancel = { binding.barcodeView.resume() },
+                    onConfirm = { binding.barcodeView.resume() })
             })
     }
 
@@ -164,8 +165,12 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
             doOnConfirmWithText { inputText ->
                 if (inputText.isNotEmpty()){
                     tryDownloadCaseShort(inputText)
-                }
+                } else binding.barcodeView.resume()
                 dialog.dismiss()
+            }
+            doOnCancel {
+                dialog.dismiss()
+                binding.barcodeView.resume()
             }
         }
     }

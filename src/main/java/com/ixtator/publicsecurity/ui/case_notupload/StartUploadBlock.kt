@@ -64,9 +64,8 @@ class StartUploadBlock(
             fragment.selectAlbumList.clear()
             fragment.refreshLocalAlbumAdapter()
 
-            // An empty message is treated as full success, so a failure whose msg is empty still
-            // shows the success alert.
-            if (countMsg.element.isEmpty()) {
+            // Only a run with no failure shows the success alert.
+            if (atomicFailNum.get() == 0) {
                 fragment.showAlert("上傳成功！")
             } else {
                 fragment.showAlert("成功筆數：${atomicSuccessNum.get()}\n失敗筆數：${atomicFailNum.get()}\n${countMsg.element}")

@@ -26,9 +26,9 @@ class CheckViewModel : ViewModel() {
                 _chkHasFloorPlanData.value = response
 
             } catch (e: Exception) {
-                // A failed call is only logged, so observers get no update and the LiveData keeps
-                // its previous response.
+                // A failed call reaches observers as a failed response carrying the error.
                 Log.d("Error","error: $e")
+                _chkHasFloorPlanData.value = ChkHasFloorPlanResponse(emptyList(), e.message ?: "未知錯誤", emptyList(), false)
             }
         }
     }

@@ -3,6 +3,9 @@ package com.ixtator.publicsecurity.ui.case_add
 import com.ixtator.publicsecurity.navHost
 import android.Manifest
 import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
+import android.hardware.Camera
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.zxing.BarcodeFormat
@@ -28,8 +31,12 @@ import com.ixtator.publicsecurity.ui.MenuFragment
 import com.ixtator.publicsecurity.waitForDialog
 import com.ixtator.publicsecurity.waitUntil
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +45,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 
@@ -46,6 +56,7 @@ class AddCaseTest {
 
     private val caseId = "6f1c2a9e-3b4d-4e5f-8a7b-1c2d3e4f5a01"
     private lateinit var dao: LocalDaoService
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -61,7 +72,8 @@ class AddCaseTest {
     /** The menu's add-case button, as the user reaches the scanner. */
     private fun openAddCase(cameraGranted: Boolean = true): AddCaseFragment {
         if (cameraGranted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         main.findViewById<View>(R.id.btnAddCase)!!.performClick()
         waitUntil { current() is AddCaseFragment }
         return current() as AddCaseFragment
@@ -132,6 +144,29 @@ class AddCaseTest {
     }
 
     @Test
+    fun scanningWaitsUntilTheOutcomesDialogIsClosed() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val fragment = openAddCase()
+        val barcodeView = fragment.requireView().findViewById<BarcodeView>(R.id.barcodeView)!!
+        fragment.scan("no-such-case")
+        waitForDialog("是否手動輸入")
+        // paused, so the code still in front of the camera can't fire again
+        assertNull(barcodeView.cameraInstance)
+        clickDialog(com.telretra.base.R.id.btnCancel)
+        assertNull(shownDialog())
+        assertNotNull(barcodeView.cameraInstance)
+    }
+
+    @Test
+    fun leavingBeforeTheAnswerLeavesNoLoadingDialog() {
+        openAddCase().scan(caseId)
+        // the screen goes away while the lookup runs
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
     fun withoutCameraPermissionItToastsAndGoesBack() {
         openAddCase(cameraGranted = false)
         val request = shadowOf(main).lastRequestedPermission
@@ -159,9 +194,39 @@ class AddCaseTest {
             dao.insertPhoto(photo)
             assertEquals(case, dao.queryCase(case.id))
             assertEquals(album, dao.queryAlbum(album.id))
+            assertEquals(1, dao.queryAlbumCount(case.id))
             assertEquals(photo, dao.queryPhoto(photo.id))
             // photos are looked up by their plan's stored form
             assertEquals(listOf(photo), dao.queryPhotoListByAlbumIdAndFloorPlanData(album.id, plan))
+        }
+    }
+
+    @Test
+    fun aFirstVersionDatabaseOpensMigratedAsTheOneInstance() {
+        // as on a device that kept the first version's file, before the app's first getInstance
+        val instance = DataBase::class.java.getDeclaredField("database").apply { isAccessible = true }
+        val kept = instance.get(null) as DataBase
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("db")
+        val keptHere = kept.openHelper.writableDatabase.path == file.path
+        if (keptHere) kept.close()
+        SQLiteDatabase.deleteDatabase(file)
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE `EntityCase` (`id` TEXT NOT NULL, `caseId` TEXT NOT NULL, `userId` TEXT NOT NULL, `checkNumber` TEXT NOT NULL, `address` TEXT NOT NULL, `isSpecial` TEXT NOT NULL, `albumSize` INTEGER NOT NULL, `caseUpdateDate` TEXT NOT NULL, `withinUpdateDate` TEXT NOT NULL, `floorPlanList` TEXT NOT NULL, `remoteAlbumList` TEXT NOT NULL, PRIMARY KEY(`id`))")
+            it.execSQL("CREATE TABLE `EntityAlbum` (`id` TEXT NOT NULL, `entityCasePrimaryId` TEXT NOT NULL, `lat` TEXT NOT NULL, `lng` TEXT NOT NULL, `floorPlanList` TEXT NOT NULL, `name` TEXT NOT NULL, `isWithIn` INTEGER NOT NULL, `lock` INTEGER NOT NULL, `size` INTEGER NOT NULL, `haveUploaded` INTEGER NOT NULL, `curUploadVersion` INTEGER NOT NULL, `curVersionUploadSuccess` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            it.execSQL("CREATE TABLE `EntityPhoto` (`id` TEXT NOT NULL, `entityCasePrimaryId` TEXT NOT NULL, `entityAlbumPrimaryId` TEXT NOT NULL, `floorPlanData` TEXT NOT NULL, `photoContent` TEXT NOT NULL, `photoLocalUrl` TEXT NOT NULL, `orientation` INTEGER NOT NULL, `missItem` TEXT NOT NULL, `isDefect` INTEGER NOT NULL, `x` REAL NOT NULL, `y` REAL NOT NULL, `pointId` TEXT NOT NULL, PRIMARY KEY(`id`))")
+            it.execSQL("INSERT INTO EntityCase VALUES ('c1', ?, 'U0001', 'A1', 'addr', '否', 0, '', '', '[]', '[]')", arrayOf(caseId))
+            it.version = 1
+        }
+        instance.set(null, null)
+        try {
+            val migrated = DataBase.getInstance()
+            assertEquals("", runBlocking { migrated.getLocalDaoService().queryCase("c1") }!!.placeName)
+            assertSame(migrated, DataBase.getInstance())
+        } finally {
+            if (!keptHere) {
+                DataBase.getInstance().close()
+                instance.set(null, kept)
+            }
         }
     }
 }

@@ -1317,7 +1317,7 @@ public final class LocalDaoService_Impl implements LocalDaoService {
 
     @Override
     public Object queryAlbumCount(final String casePrimaryId, Continuation<? super Integer> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM EntityAlbum WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM EntityAlbum WHERE entityCasePrimaryId = ?", 1);
         if (casePrimaryId == null) {
             _statement.bindNull(1);
         } else {

@@ -101,6 +101,7 @@ interface AppService {
         const val BASE_URL = "https://service.example/AppWbs/PublicSafety.asmx/"
         const val TEST_URL = "https://service.example/AppWbs/PublicSafety.asmx/"
 
+        @Volatile
         private var cacheAppService: AppService? = null
 
         // The outer check skips the lock once the instance exists. The inner check keeps two

@@ -111,18 +111,19 @@ class ManagerPictureFragment :
     //點位相關操作
     val pointHelper = PointHelper(this)
 
+    private var _functionMap: MutableMap<View, Boolean>? = null
+
     /**
-     * Keyed by the button views. It is created on first use, which must come after the binding
-     * exists.
+     * Keyed by the current view's buttons. It is created on first use, which must come after the
+     * binding exists, and dropped with the view.
      */
-    val functionMap: MutableMap<View, Boolean> by lazy {
-        mutableMapOf<View, Boolean>(
+    val functionMap: MutableMap<View, Boolean>
+        get() = _functionMap ?: mutableMapOf<View, Boolean>(
             binding.btnTypeAddPoint to false,
             binding.btnTypeShowName to false,
             binding.btnTypeShowPointList to false,
             binding.btnTypeShowPhotoList to false
-        )
-    }
+        ).also { _functionMap = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -241,12 +242,14 @@ class ManagerPictureFragment :
 
     fun updateThenFinish(lock: Boolean = false) =
         launchInViewScope {
-            //儲存相簿資料
-            curAlbum.lock = if (lock) 1 else curAlbum.lock
-            // The photo count is taken from storage before updating, so it includes photos added
-            // in this session.
-            curAlbum.size = CaseUseCase.getAlbumAllPhotoSize(curAlbum.id)
-            CaseUseCase.updateAlbum(curAlbum)
+            //儲存相簿資料, 相簿未載入時無可儲存
+            if (::curAlbum.isInitialized) {
+                curAlbum.lock = if (lock) 1 else curAlbum.lock
+                // The photo count is taken from storage before updating, so it includes photos
+                // added in this session.
+                curAlbum.size = CaseUseCase.getAlbumAllPhotoSize(curAlbum.id)
+                CaseUseCase.updateAlbum(curAlbum)
+            }
             // Pops only after updateAlbum returns, so the album is saved before leaving.
             findNavController().popBackStack()
         }
@@ -461,6 +464,7 @@ class ManagerPictureFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _functionMap = null
     }
 
 

@@ -127,7 +127,7 @@ class ModifyPointDataDialog(private val fragment: ManagerPictureFragment) :
     fun show(curData: PointViewData) {
         // Edits go to cacheData, and curData is written back only by Save, so closing the dialog
         // any other way leaves the point unchanged.
-        cacheData = curData.copy()
+        cacheData = curData.copy(missItem = curData.missItem.copy())
         resetUI(curData)
         // Called on every show because these listeners capture the curData passed in.
         setListener(curData)

@@ -45,7 +45,7 @@ class PointHelper(
     private var pointCurScale: Float = 0.4f
 
     val modifyPointDataDialog by lazy { ModifyPointDataDialog(fragment) }
-    private val pointListBottomSheet by lazy { PointListBottomSheet(fragment) }
+    private val pointListBottomSheet by lazy { PointListBottomSheet() }
 
     override fun onCreate(owner: LifecycleOwner) {
         init()
@@ -170,9 +170,9 @@ class PointHelper(
             val data = (it as PointView).data
 
             if (fragment.functionMap[fragment.binding.btnTypeShowPhotoList] == true) {
-                // Point indexes start at 1, while adapter positions start at 0. runCatching
+                // The point's place in the list now, which removals may have moved. runCatching
                 // swallows any failure of the scroll request.
-                runCatching { fragment.binding.rvBottomPhoto.scrollToPosition(index - 1) }
+                runCatching { fragment.binding.rvBottomPhoto.scrollToPosition(pointViewDataList.indexOf(data)) }
             } else {
                 showPoint(data)
             }

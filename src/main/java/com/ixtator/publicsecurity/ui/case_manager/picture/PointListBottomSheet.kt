@@ -16,7 +16,10 @@ import com.ixtator.publicsecurity.databinding.ItemPointListBinding
  * Lists the manager fragment's points. Tapping one either scrolls the photo strip or shows that
  * point, then closes the sheet.
  */
-class PointListBottomSheet(private val managerFragment: ManagerPictureFragment):BottomSheetDialogFragment() {
+class PointListBottomSheet : BottomSheetDialogFragment() {
+
+    /** The fragment that shows this sheet as its child, also when the system recreates both. */
+    private val managerFragment get() = requireParentFragment() as ManagerPictureFragment
 
     private var _bottomSheetBinding: BottomSheetPointListBinding? = null
     /**

@@ -24,6 +24,8 @@ import com.ixtator.publicsecurity.data.local.model.EntityAlbum
 import com.ixtator.publicsecurity.data.local.model.EntityCase
 import com.ixtator.publicsecurity.data.local.model.FloorPlanData
 import com.ixtator.publicsecurity.data.local.model.PhotoType
+import com.ixtator.publicsecurity.data.remote.NetworkDataSource
+import com.ixtator.publicsecurity.data.remote.service.AppService
 import com.ixtator.publicsecurity.data.usecase.CaseUseCase
 import com.ixtator.publicsecurity.data.usecase.GlobalUseCase
 import com.ixtator.publicsecurity.ui.MainActivity
@@ -32,10 +34,13 @@ import com.ixtator.publicsecurity.waitUntil
 import java.io.File
 import java.time.Duration
 import java.util.UUID
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 // a phone's screen, where the whole plan shows between the buttons
@@ -53,6 +59,7 @@ class PictureTest {
 
     private val caseId = "6f1c2a9e-3b4d-4e5f-8a7b-1c2d3e4f5a01"
     private lateinit var case: EntityCase
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var fragment: ManagerPictureFragment
 
@@ -77,7 +84,8 @@ class PictureTest {
     /** Opens the album's picture page as ManagerDirCaseFragment and the album list lead there. */
     private fun open(album: EntityAlbum) {
         PictureSingleton.caseId = case.caseId
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         val navHost = main.navHost
         navHost.navController.navigate(
             R.id.managerPictureFragment,
@@ -273,5 +281,49 @@ class PictureTest {
         ))
         open(album)
         assertEquals("平面圖狀態:\n平面圖已不存在: $removed\n\n平面圖最後更新時間:\n2024-02-28 16:45:00", statusDialog())
+    }
+
+    @Test
+    fun backLeavesAnAlbumThatDidNotLoad() {
+        open(EntityAlbum(UUID.randomUUID().toString(), case.id, "25.033", "121.565", case.floorPlanList, "missing", 1))
+        waitForDialog("未知錯誤")
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { main.navHost.childFragmentManager.primaryNavigationFragment !is ManagerPictureFragment }
+    }
+
+    @Test
+    fun aMissingItemPickedAndNotSavedLeavesThePointAsItWas() {
+        val album = album()
+        storePoint(album, "滅火器", 100f, 75f)
+        openAtPlan(album, points = 1)
+        pointViews().single().performClick()
+        val dialog = shownDialogWith(R.id.edtName)!!
+        dialog.requireViewById<View>(R.id.spinnerItem01).performClick()
+        chooseInListDialog("防火區劃類", count = 3)
+        dialog.requireViewById<View>(R.id.btnBack).performClick()
+        assertFalse(dialog.isShowing)
+        assertNull(fragment.pointHelper.pointViewDataList.single().missItem.code100)
+    }
+
+    @Test
+    fun thePointListSheetComesBackWhenTheScreenIsRecreated() {
+        openAtPlan(album())
+        fragment.binding.btnTypeShowPointList.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        waitFor { controller.get().navHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.any { it is PointListBottomSheet } == true }
+    }
+
+    @Test
+    fun aFailedFloorPlanCheckIsShownInTheStatusDialog() {
+        val served = NetworkDataSource.appService
+        NetworkDataSource.appService = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(AppService::class.java)
+        try {
+            open(album())
+            assertTrue(statusDialog().startsWith("平面圖狀態:\nFailed to connect"))
+        } finally {
+            NetworkDataSource.appService = served
+        }
     }
 }
