@@ -287,6 +287,7 @@ class PictureTest {
     fun backLeavesAnAlbumThatDidNotLoad() {
         open(EntityAlbum(UUID.randomUUID().toString(), case.id, "25.033", "121.565", case.floorPlanList, "missing", 1))
         waitForDialog("未知錯誤")
+        // the page's own back handler, with no album loaded
         main.onBackPressedDispatcher.onBackPressed()
         waitFor { main.navHost.childFragmentManager.primaryNavigationFragment !is ManagerPictureFragment }
     }
