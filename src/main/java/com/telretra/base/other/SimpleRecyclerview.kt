@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -204,4 +205,30 @@ object SimpleRecyclerview {
 
     }
 
+}
+
+// 结束编辑时 提交更改
+fun TextView.setTextChangeListenerWithFocus(
+    onTextChange: (CharSequence) -> Unit,
+    onFocusDismiss: (CharSequence) -> Unit
+) {
+    // one watcher per view, so that losing focus removes the one that was added
+    val watcher = object : TextWatcherImpl() {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            s?.let(onTextChange)
+        }
+    }
+    onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        watcher.run {
+            if (hasFocus) {
+                // The watcher runs only while focused, so text set while unfocused never reaches
+                // onTextChange.
+                addTextChangedListener(this)
+            } else {
+                // The final text is reported before the watcher is detached.
+                onFocusDismiss.invoke(text)
+                removeTextChangedListener(this)
+            }
+        }
+    }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ExtKt")
-
 package com.telretra.base.other
 
 /**
