@@ -119,7 +119,7 @@ fun View.seeLargePic(picUrl: String, isLocalFile: Boolean = true) {
     // The view's context must be an Activity itself, or the cast throws.
     val context = this.context as Activity
     val options = ActivityOptions.makeSceneTransitionAnimation(
-        context as Activity,
+        context,
         Pair.create(this, this.transitionName)
     )
     val intent = Intent(context, PicActivity::class.java).apply {

@@ -113,7 +113,7 @@ class SafePhotoUtil(private val activityOrFragment: Any) {
     }
 
     private fun modeCustomTakePhoto(isFront: Boolean = false) {
-        val context = AppHolder.get() as Context
+        val context = AppHolder.get()
 
         // When the temp directory is null, the camera never starts and no status is emitted.
         context.getChildDirInTemp(PhotoDir)?.run {
@@ -196,7 +196,7 @@ class SafePhotoUtil(private val activityOrFragment: Any) {
 
         // 刪除所有暫存照片
         fun clearAllPhoto(): Job = CoroutineScope(Dispatchers.Default).launch {
-            (AppHolder.get() as Context).deleteAllTempPhoto()
+            AppHolder.get().deleteAllTempPhoto()
         }
     }
 }

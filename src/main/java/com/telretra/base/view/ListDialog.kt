@@ -64,13 +64,13 @@ class ListDialog<DataType>(context: Context) {
                         val viewBinding = holder.getViewBinding<DialogListItemBinding>()
                         // Labels the row with the item at its bind-time position.
                         viewBinding.txtItem.text = onBindItem.onBind(
-                            adapter.currentList[initPosition] as DataType
+                            adapter.currentList[initPosition]
                         )
                         // Reads the position at click time, so the selected item is correct even
                         // after the list changes.
                         viewBinding.txtItem.setOnClickListener {
                             onBindItem.onSelect(
-                                adapter.currentList[holder.adapterPosition] as DataType
+                                adapter.currentList[holder.adapterPosition]
                             )
                             // Choosing an item always closes the dialog.
                             dialog.dismiss()

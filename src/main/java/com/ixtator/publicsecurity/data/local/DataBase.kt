@@ -1,7 +1,5 @@
 package com.ixtator.publicsecurity.data.local
 
-import android.content.Context
-
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -32,7 +30,7 @@ abstract class DataBase : RoomDatabase() {
                 synchronized(this) {
                     if (database == null) {
                         database = Room
-                            .databaseBuilder(AppHolder.get() as Context, DataBase::class.java, "db")
+                            .databaseBuilder(AppHolder.get(), DataBase::class.java, "db")
                             .addMigrations(migration_1_2)
                             .build()
                     }

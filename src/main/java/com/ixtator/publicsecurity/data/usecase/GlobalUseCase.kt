@@ -10,7 +10,6 @@ import com.telretra.base.retrofit.Result
 import com.ixtator.publicsecurity.data.local.model.EntityCase
 import com.ixtator.publicsecurity.data.remote.model.CodeData
 import com.ixtator.publicsecurity.data.remote.model.GetRowData
-import com.ixtator.publicsecurity.data.remote.model.GetVersionData
 import com.ixtator.publicsecurity.data.remote.model.LoginData
 import com.ixtator.publicsecurity.data.remote.model.Request
 import com.ixtator.publicsecurity.data.remote.model.RequestGetCode
@@ -54,11 +53,11 @@ object GlobalUseCase {
         if (result !is Result.Success) {
             return Result.Error(result.msg)
         }
-        if (result.body?.result == false) {
+        if (result.body.result == false) {
             return Result.Error(result.body.message)
         }
-        LocalUseCase.saveCode(code, result.body?.data as List<CodeData>)
-        return Result.Success(result.body?.data as List<CodeData>)
+        LocalUseCase.saveCode(code, result.body.data)
+        return Result.Success(result.body.data)
     }
 
     fun checkRemember(): Result<Pair<String, String>> {
@@ -123,7 +122,7 @@ object GlobalUseCase {
         if (result !is Result.Success) {
             return Result.Error(result.msg)
         }
-        if (result.body?.result == false) {
+        if (result.body.result == false) {
             return Result.Error(result.body.message)
         }
         if (remember) {
@@ -133,20 +132,20 @@ object GlobalUseCase {
             SimpleSp.storeString(KEY_ACCOUNT, "")
             SimpleSp.storeString(KEY_PASSWORD, "")
         }
-        LocalUseCase.storeLoginData(result.body?.data as LoginData)
-        return Result.Success(result.body?.data as LoginData)
+        LocalUseCase.storeLoginData(result.body.data)
+        return Result.Success(result.body.data)
     }
 
     suspend fun checkUpdateVersion(): Result<String> {
         val result = appService.getVersion()
         if (result is Result.Success) {
-            if(result.body?.result == true) {
+            if(result.body.result == true) {
                 val localVersion = getVersionCode()
-                val remoteVersion = (result.body?.data as GetVersionData).ver.toLongOrNull()
+                val remoteVersion = result.body.data.ver.toLongOrNull()
                     ?: return Result.Error("未知錯誤")
-                SimpleSp.storeString(KEY_VERSION, (result.body?.data as GetVersionData).ver)
+                SimpleSp.storeString(KEY_VERSION, result.body.data.ver)
                 if (remoteVersion > localVersion) {
-                    return Result.Success((result.body?.data as GetVersionData).url)
+                    return Result.Success(result.body.data.url)
                 } else {
                     return Result.Error("無須更新")
                 }
@@ -167,11 +166,11 @@ object GlobalUseCase {
         if (result !is Result.Success) {
             return Result.Error(result.msg)
         }
-        if (result.body?.result == false) {
+        if (result.body.result == false) {
             return Result.Error(result.body.message)
         }
-        CaseUseCase.insertCase(resultCode, result.body?.data as GetRowData)
-        return Result.Success(result.body?.data as GetRowData)
+        CaseUseCase.insertCase(resultCode, result.body.data)
+        return Result.Success(result.body.data)
     }
 
     suspend fun updateCase(ec: EntityCase): Result<Unit> {
@@ -185,10 +184,10 @@ object GlobalUseCase {
         if (result !is Result.Success) {
             return Result.Error(result.msg)
         }
-        if (result.body?.result == false) {
+        if (result.body.result == false) {
             return Result.Error(result.body.message)
         }
-        CaseUseCase.updateCase(ec, result.body?.data as GetRowData)
+        CaseUseCase.updateCase(ec, result.body.data)
         return Result.Success(Unit)
     }
 
