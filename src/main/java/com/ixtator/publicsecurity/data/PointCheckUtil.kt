@@ -26,7 +26,6 @@ object PointCheckUtil {
         point: LatLng
     ): Boolean {
         val n: Int = mPoints.size
-        var isInside = false
         var intersectCount = 0
 
         for (i in 0 until n) {
@@ -52,8 +51,7 @@ object PointCheckUtil {
                 intersectCount++
             }
         }
-        isInside = intersectCount % 2 == 1
-        return isInside
+        return intersectCount % 2 == 1
     }
 
     /**

@@ -8,13 +8,12 @@ import com.ixtator.publicsecurity.data.usecase.CaseUseCase
 class DeleteConfirmAction(private val fragment: AllCaseFragment, private val adapter: SimpleRecyclerview.DefaultAdapter<EntityCase>) : () -> Unit {
     override fun invoke() {
         fragment.launchWithLoading{
-            val cuc = CaseUseCase
-            cuc.deleteCases(fragment.selectEntityCaseList)
+            CaseUseCase.deleteCases(fragment.selectEntityCaseList)
             // Cleared only after deleting, so removed cases don't stay selected against the
             // reloaded list.
             fragment.selectEntityCaseList.clear()
             // Fetched after the delete so the adapter shows only remaining cases.
-            val list = cuc.getCaseList()
+            val list = CaseUseCase.getCaseList()
             adapter.refreshData(list)
         }
     }

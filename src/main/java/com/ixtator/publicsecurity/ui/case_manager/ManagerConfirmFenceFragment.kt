@@ -153,8 +153,7 @@ class ManagerConfirmFenceFragment : BaseFragment(R.layout.fragment_manager_confi
     }
 
     private fun checkWithin(): Job = launchWithLoading {
-        val body = CaseUseCase.getWithin(curCase.caseId)
-        val result = body.doWhenSuccess { res ->
+        val result = CaseUseCase.getWithin(curCase.caseId).doWhenSuccess { res ->
             val lsPoi = res.lsCoordinate.map { LatLng(it.y, it.x) }
             googleMapWrapper.drawLines(lsPoi)
 

@@ -132,13 +132,10 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
                     // Set before the check so the selected case id is recorded even if the check
                     // fails.
                     PictureSingleton.caseId = ec.caseId
-                    val checkResult = CaseUseCase.checkNewCase(ec.caseId)
-                    val checkedResult = checkResult.doWhenSuccess {
+                    val checkedResult = CaseUseCase.checkNewCase(ec.caseId).doWhenSuccess {
                         if (it.Result) {
                             launchWithLoading {
-                                val updateCase = GlobalUseCase.updateCase(ec)
-
-                                val updatedResult = updateCase.doWhenSuccess { _ ->
+                                val updatedResult = GlobalUseCase.updateCase(ec).doWhenSuccess { _ ->
                                     goAlbumPage(viewBinding, ec)
                                 }
                                 // A failed update still lets the user open the album after

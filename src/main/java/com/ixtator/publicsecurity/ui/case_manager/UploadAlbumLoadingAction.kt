@@ -22,9 +22,8 @@ class UploadAlbumLoadingAction(
             // Both outcomes refresh the local album list before alerting, and a failure shows the
             // result's own message instead of the success text.
             if (result !is Result.Success) {
-                val msg = result.msg
                 fragment.refreshLocalAlbumAdapter()
-                fragment.showAlert(msg)
+                fragment.showAlert(result.msg)
             }
         }
     }

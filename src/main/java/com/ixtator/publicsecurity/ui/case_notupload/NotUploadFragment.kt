@@ -19,7 +19,7 @@ import com.ixtator.publicsecurity.data.usecase.CaseUseCase
 import com.ixtator.publicsecurity.databinding.FragmentNotUploadBinding
 import com.ixtator.publicsecurity.databinding.ItemPhotoDirBinding
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * 未上傳的相簿列表, 勾選後上傳或刪除
@@ -86,7 +86,7 @@ class NotUploadFragment : BaseFragment(R.layout.fragment_not_upload) {
      * 上傳所選相簿, 完成後由 StartUploadBlock 統計成功與失敗筆數並提示
      */
     fun startUpload() = launchWithLoading {
-        val countMsg = Ref.ObjectRef<String>().apply { element = "" }
+        val countMsg = AtomicReference("")
         with(StartUploadBlock(this@NotUploadFragment, AtomicInteger(0), AtomicInteger(0), countMsg)) {
             invoke()
         }

@@ -6,8 +6,7 @@ import com.telretra.base.showAlert
 import com.ixtator.publicsecurity.data.usecase.UploadUseCase
 
 import java.util.concurrent.atomic.AtomicInteger
-
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +24,7 @@ class StartUploadBlock(
     private val fragment: NotUploadFragment,
     private val atomicSuccessNum: AtomicInteger,
     private val atomicFailNum: AtomicInteger,
-    private var countMsg: Ref.ObjectRef<String>
+    private val countMsg: AtomicReference<String>
 ) {
 
 
@@ -53,9 +52,8 @@ class StartUploadBlock(
             // Any non-success result counts as a failure; countMsg keeps only the latest failure
             // message.
             if (checked !is Result.Success) {
-                val msg = checked.msg
                 atomicFailNum.incrementAndGet()
-                countMsg.element = msg
+                countMsg.set(checked.msg)
             }
         }
 
@@ -68,7 +66,7 @@ class StartUploadBlock(
             if (atomicFailNum.get() == 0) {
                 fragment.showAlert("上傳成功！")
             } else {
-                fragment.showAlert("成功筆數：${atomicSuccessNum.get()}\n失敗筆數：${atomicFailNum.get()}\n${countMsg.element}")
+                fragment.showAlert("成功筆數：${atomicSuccessNum.get()}\n失敗筆數：${atomicFailNum.get()}\n${countMsg.get()}")
             }
         }
 

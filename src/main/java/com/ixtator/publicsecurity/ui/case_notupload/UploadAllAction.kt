@@ -10,8 +10,7 @@ class UploadAllAction(private val fragment: NotUploadFragment) : () -> Unit {
     override fun invoke() {
         // 不上傳
         fragment.launchWithLoading {
-            val list = fragment.selectAlbumList
-            CaseUseCase.deleteNotUploadAlbumData(list)
+            CaseUseCase.deleteNotUploadAlbumData(fragment.selectAlbumList)
             // The selection is cleared only after the delete call returns.
             fragment.selectAlbumList.clear()
             fragment.refreshLocalAlbumAdapter()
