@@ -65,7 +65,7 @@ object NavigationUtil {
             // The transform is drawn above the view with this id, which should contain both the
             // start and end views.
             drawingViewId = containerId
-            duration = 300L
+            duration = ShareElementDuration
             scrimColor = Color.WHITE
             setAllContainerColors(Color.TRANSPARENT)
         }

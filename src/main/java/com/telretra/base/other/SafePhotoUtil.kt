@@ -118,8 +118,8 @@ class SafePhotoUtil(private val activityOrFragment: Any) {
         // When the temp directory is null, the camera never starts and no status is emitted.
         context.getChildDirInTemp(PhotoDir)?.run {
             val intent = Intent(context, CameraActivity::class.java)
-            intent.putExtra("PHOTO_SAVE_DIR", this)
-            intent.putExtra("iS_FRONT", isFront)
+            intent.putExtra(CameraActivity.PHOTO_SAVE_DIR, this)
+            intent.putExtra(CameraActivity.IS_FRONT, isFront)
             customTakePictureContent.launch(intent)
         }
     }
@@ -138,7 +138,7 @@ class SafePhotoUtil(private val activityOrFragment: Any) {
         }
         sharedFlow.emit(Status.StartLoading)
 
-        val path = activityResult.data?.getStringExtra("PHOTO_URL")
+        val path = activityResult.data?.getStringExtra(CameraActivity.PHOTO_URL)
         if (path != null) {
             emitSuccessUrl(listOf(path))
         } else {
@@ -280,20 +280,20 @@ fun Context.deleteAllTempPhoto() = this.getTempDirPath()?.let(::deleteFileByPath
 fun Context.deleteAllSavePhoto() = this.getSaveDirPath()?.let(::deleteFileByPath)
 
 fun Context.getTempDirPath() =
-    getDirPathInType(dirName = "temp", type = Environment.DIRECTORY_PICTURES)
+    getDirPathInType(dirName = TempDir, type = Environment.DIRECTORY_PICTURES)
 
 fun Context.getSaveDirPath() =
-    getDirPathInType(dirName = "save", type = Environment.DIRECTORY_PICTURES)
+    getDirPathInType(dirName = SaveDir, type = Environment.DIRECTORY_PICTURES)
 
 fun Context.getChildDirSizeInTemp(childDirName: String) =
     this.getChildDirInTemp(childDirName)?.let { File(it).listFiles() }?.size ?: 0
 
 fun Context.getChildDirInTemp(childDirName: String) =
-    this.getDirPathInType(dirName = "temp", type = Environment.DIRECTORY_PICTURES)
+    this.getDirPathInType(dirName = TempDir, type = Environment.DIRECTORY_PICTURES)
         ?.let { getDirPath(it, childDirName) }
 
 fun Context.createPhotoInChildDir(childDirName: String) =
-    this.getChildDirInTemp(childDirName)?.let { createFileInDir(".jpg", it) }
+    this.getChildDirInTemp(childDirName)?.let { createFileInDir(jpgSuffix, it) }
 
 fun Context.getPhotosInTempChildDir(childDirName: String) =
     this.getChildDirInTemp(childDirName)?.let(::getFileListByPath)

@@ -74,7 +74,7 @@ object LocalUseCase {
     fun get100CodeList(): List<CodeData> {
         code100List?.let { return it }
 
-        val content = SimpleSp.fetchString("100")
+        val content = SimpleSp.fetchString(GlobalUseCase.Code100)
 
         if (content.isNotEmpty()) {
             val list: List<CodeData>? = runCatching {
@@ -96,7 +96,7 @@ object LocalUseCase {
         // A missing or unparsable stored list throws and leaves the cache null, so the next call
         // reads storage again.
         val sourceList = code101List ?: run {
-            val content = SimpleSp.fetchString("101")
+            val content = SimpleSp.fetchString(GlobalUseCase.Code101)
             if (content.isNotEmpty()) {
                 val list: List<CodeData>? = runCatching {
                     val type = object : TypeToken<List<CodeData>>() {}.type

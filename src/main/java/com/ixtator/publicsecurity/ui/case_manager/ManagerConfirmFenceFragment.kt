@@ -30,6 +30,7 @@ import com.ixtator.publicsecurity.data.local.model.EntityCase
 import com.ixtator.publicsecurity.data.usecase.CaseUseCase
 import com.ixtator.publicsecurity.data.usecase.GlobalUseCase
 import com.ixtator.publicsecurity.databinding.FragmentManagerConfirmFenceBinding
+import com.ixtator.publicsecurity.ui.case_manager.picture.ManagerPictureFragment
 import java.util.UUID
 import kotlinx.coroutines.Job
 
@@ -211,8 +212,8 @@ class ManagerConfirmFenceFragment : BaseFragment(R.layout.fragment_manager_confi
         NavigationUtil.run { this@ManagerConfirmFenceFragment.defaultNavigateTo(
             R.id.managerPictureFragment,
             bundleOf(
-                "AlbumIdKey" to albumId,
-                "CaseKey" to curCase.id
+                ManagerPictureFragment.AlbumIdKey to albumId,
+                ManagerPictureFragment.CaseKey to curCase.id
             )
         ) }
     }

@@ -171,7 +171,7 @@ class ModifyPointDataDialog(private val fragment: ManagerPictureFragment) :
         }
 
         vb.imgPicUrl.setOnClickListener {
-            fragment.takePhoto(1)
+            fragment.takePhoto(ManagerPictureFragment.TakePhotoPointType)
         }
 
         vb.btnSave.setOnClickListener {

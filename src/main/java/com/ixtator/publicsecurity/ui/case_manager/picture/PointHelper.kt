@@ -42,7 +42,7 @@ class PointHelper(
     /**
      * This matches a seek bar progress of 40, since progress is divided by 100.
      */
-    private var pointCurScale: Float = 0.4f
+    private var pointCurScale: Float = PointView.InitScale
 
     val modifyPointDataDialog by lazy { ModifyPointDataDialog(fragment) }
     private val pointListBottomSheet by lazy { PointListBottomSheet() }
@@ -74,7 +74,7 @@ class PointHelper(
     }
 
     private fun init() {
-        pointCurScale = 0.4f
+        pointCurScale = PointView.InitScale
         with(fragment.binding) {
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
