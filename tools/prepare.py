@@ -64,14 +64,14 @@ def unpack_aars():
 
 
 def committed_ids():
-    """(type, name) -> id of the committed R classes; the app's inner class id_2 is R.id."""
+    """(type, name) -> id of the committed R classes."""
     ids = {}
     for path in COMMITTED_R:
         cls = None
         for line in open(os.path.join(ROOT, path), encoding='utf-8'):
             m = re.search(r'class (\w+)', line)
             if m:
-                cls = 'id' if m.group(1) == 'id_2' else m.group(1)
+                cls = m.group(1)
                 continue
             m = re.search(r'static final int (\w+) = (\w+);', line)
             if m and cls != 'styleable':

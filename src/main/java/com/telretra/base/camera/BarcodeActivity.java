@@ -73,10 +73,10 @@ public class BarcodeActivity extends AppCompatActivity implements BarcodeCallbac
     binding.barcodeView.pause();
   }
 
-  private void finishWithResult(String v) {
+  private void finishWithResult(String barcode) {
     // 轉換成功
     Intent intent = new Intent();
-    intent.putExtra(BARCODE_RESULT, v);
+    intent.putExtra(BARCODE_RESULT, barcode);
     setResult(Activity.RESULT_OK, intent);
     finish();
   }

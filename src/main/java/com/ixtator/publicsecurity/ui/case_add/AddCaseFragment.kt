@@ -109,7 +109,7 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
                             areYouSure("已有此筆${case.placeName}資料\n請至『公安申報案件管理』中查看",
                                 onCancel = { binding.barcodeView.resume() },
                                 onConfirm = {
-                                    tryUpdateloadCase(case)
+                                    tryUpdateCase(case)
                                     binding.barcodeView.resume()
                                 })
                         }
@@ -175,7 +175,7 @@ class AddCaseFragment : BaseFragment(R.layout.fragment_add_case), BarcodeCallbac
         }
     }
 
-     fun tryUpdateloadCase(case: EntityCase) = launchWithLoading {
+     fun tryUpdateCase(case: EntityCase) = launchWithLoading {
         GlobalUseCase.updateCase(case).doWhenSuccessElseAlert(doWhenSuccess = {
 
         })

@@ -29,7 +29,7 @@ import com.ixtator.publicsecurity.ui.case_manager.picture.PictureSingleton
 
 class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) {
     private var _binding: FragmentManagerDirCaseBinding? = null
-    private val getBinding get() = _binding!!
+    private val binding get() = _binding!!
     private var originalCaseList = listOf<EntityCase>()
     private var adapter: SimpleRecyclerview.DefaultAdapter<EntityCase>? = null
 
@@ -52,13 +52,13 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, getBinding throws until the next onViewCreated.
+        // After this, binding throws until the next onViewCreated.
         _binding = null
     }
 
     // 設置監聽器
     private fun initListener() {
-        getBinding.edNews.addTextChangedListener(object : TextWatcher {
+        binding.edNews.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -69,15 +69,15 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
                 filterCaseList(char.toString())
             }
         })
-        getBinding.btnDelete.setOnClickListener {
+        binding.btnDelete.setOnClickListener {
             // Clearing the text fires onTextChanged with an empty string, which restores the full
             // list and hides this button.
-            getBinding.edNews.setText("")
+            binding.edNews.setText("")
         }
-        getBinding.btnBack.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             findNavController().popBackStack()
         }
-        getBinding.actionBar.setOnLeftBtnListener {
+        binding.actionBar.setOnLeftBtnListener {
             findNavController().popBackStack()
         }
     }
@@ -86,7 +86,7 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
     private suspend fun refreshCaseAdapter() {
         // Kept unfiltered as the source every search filters from.
         originalCaseList = CaseUseCase.getCaseList()
-        adapter = SimpleRecyclerview.getDefaultAdapter(originalCaseList, getBinding.rv) {
+        adapter = SimpleRecyclerview.getDefaultAdapter(originalCaseList, binding.rv) {
             getViewBindRule()
         }
     }
@@ -97,10 +97,10 @@ class ManagerDirCaseFragment : BaseFragment(R.layout.fragment_manager_dir_case) 
         if (char.isBlank()) {
             // 還原為原本的清單
             adapter?.refreshData(originalCaseList)
-            getBinding.btnDelete.isVisible = false
+            binding.btnDelete.isVisible = false
             return
         }
-        getBinding.btnDelete.isVisible = true
+        binding.btnDelete.isVisible = true
         // 根據輸入匹配條件進行過濾
         val filterlist =
             originalCaseList.filter { it.checkNumber.contains(char, true) || it.placeName.contains(char, true) }

@@ -77,7 +77,7 @@ class NotUploadFragment : BaseFragment(R.layout.fragment_not_upload) {
             }
             areYouSure(
                 "確認是否刪除所選的${selectAlbumList.size}個相簿？相簿內的照片將一併刪除！",
-                onConfirm = UploadAllAction(this@NotUploadFragment)
+                onConfirm = DeleteAlbumsAction(this@NotUploadFragment)
             )
         }
     }

@@ -4,9 +4,9 @@ import com.telretra.base.launchWithLoading
 import com.ixtator.publicsecurity.data.usecase.CaseUseCase
 
 /**
- * Despite the class name, this deletes the selected albums' local data rather than uploading them.
+ * Deletes the selected albums' local data.
  */
-class UploadAllAction(private val fragment: NotUploadFragment) : () -> Unit {
+class DeleteAlbumsAction(private val fragment: NotUploadFragment) : () -> Unit {
     override fun invoke() {
         // 不上傳
         fragment.launchWithLoading {
