@@ -44,55 +44,55 @@ interface AppService {
      * RequestGetVerData on each call.
      */
     @POST("GetVer")
-    suspend fun getVersion(@Body loginBody: Request<RequestGetVerData> = Request(
+    suspend fun getVersion(@Body body: Request<RequestGetVerData> = Request(
         RequestGetVerData()
     )): Result<Response<GetVersionData>>
 
     @POST("getCode")
-    suspend fun getCode(@Body loginBody: Request<RequestGetCode>): Result<Response<List<CodeData>>>
+    suspend fun getCode(@Body body: Request<RequestGetCode>): Result<Response<List<CodeData>>>
 
     @POST("getWithin")
-    suspend fun getWithin(@Body loginBody: Request<RequestGetWithinData>): Result<Response<WithinData>>
+    suspend fun getWithin(@Body body: Request<RequestGetWithinData>): Result<Response<WithinData>>
 
     @POST("getRow")
-    suspend fun getRow(@Body loginBody: Request<RequestGetRowData>): Result<Response<GetRowData>>
+    suspend fun getRow(@Body body: Request<RequestGetRowData>): Result<Response<GetRowData>>
 
     @POST("delAlbum")
-    suspend fun delAlbum(@Body loginBody: Request<RequestDelAlbum>): Result<NewBaseResponse>
+    suspend fun delAlbum(@Body body: Request<RequestDelAlbum>): Result<NewBaseResponse>
 
     /**
      * Takes a list, so several points go in one request.
      */
     @POST("updPoint")
-    suspend fun uploadPoints(@Body loginBody: Request<List<RequestUploadPoints>>): Result<BaseResponse>
+    suspend fun uploadPoints(@Body body: Request<List<RequestUploadPoints>>): Result<BaseResponse>
 
     @POST("updAlbum")
-    suspend fun uploadAlbum(@Body loginBody: Request<RequestUploadAlbum>): Result<BaseResponse>
+    suspend fun uploadAlbum(@Body body: Request<RequestUploadAlbum>): Result<BaseResponse>
 
     @POST("updPhotos")
-    suspend fun uploadPhoto(@Body loginBody: Request<RequestUploadPhoto>): Result<Response<UploadPhotoData>>
+    suspend fun uploadPhoto(@Body body: Request<RequestUploadPhoto>): Result<Response<UploadPhotoData>>
 
     @POST("getAlbumPhotosList")
-    suspend fun getUploadedPhotoIdList(@Body loginBody: Request<RequestGetUploadedIdList>): Result<Response<List<String>>>
+    suspend fun getUploadedPhotoIdList(@Body body: Request<RequestGetUploadedIdList>): Result<Response<List<String>>>
 
     @POST("chkNewCase")
-    suspend fun chkNewCase(@Body loginBody: Request<RequestCheckNewCase>): Result<CheckNewCase>
+    suspend fun chkNewCase(@Body body: Request<RequestCheckNewCase>): Result<CheckNewCase>
 
     @POST("delPoint")
-    suspend fun delPoint(@Body loginBody: Request<List<RequestDelPoint>>): Result<NewBaseResponse>
+    suspend fun delPoint(@Body body: Request<List<RequestDelPoint>>): Result<NewBaseResponse>
 
     /**
      * Unlike the other calls, the body is not wrapped in Request and the return is not Result. An
      * HTTP or network failure is thrown from the call instead of returned.
      */
     @POST("chkHasFloorPlan")
-    suspend fun chkHasFloorPlan(@Body loginBody: RequestChkHasFloorPlan): ChkHasFloorPlanResponse
+    suspend fun chkHasFloorPlan(@Body body: RequestChkHasFloorPlan): ChkHasFloorPlanResponse
 
     @POST("getFloorPlanEndModify")
-    suspend fun getFloorPlanEndModify(@Body loginBody: Request<RequestGetFloorPlanEndModify>): Result<GetFloorPlanEndModifyResponse>
+    suspend fun getFloorPlanEndModify(@Body body: Request<RequestGetFloorPlanEndModify>): Result<GetFloorPlanEndModifyResponse>
 
     @POST("copyAlbum")
-    suspend fun copyAlbum(@Body loginBody: Request<RequestCopyAlbum>): Result<BaseResponse>
+    suspend fun copyAlbum(@Body body: Request<RequestCopyAlbum>): Result<BaseResponse>
 
 
     companion object {

@@ -52,7 +52,7 @@ class AppServiceMock : AppService {
         return Result.Success(Response(data, "", true))
     }
 
-    override suspend fun getVersion(loginBody: Request<RequestGetVerData>): Result<Response<GetVersionData>> {
+    override suspend fun getVersion(body: Request<RequestGetVerData>): Result<Response<GetVersionData>> {
         delay(300)
         // OS is the number 2 and Ver the string "1", both fixed. A version comparison against
         // these values gives the same outcome on every call.
@@ -60,7 +60,7 @@ class AppServiceMock : AppService {
         return Result.Success(Response(data, "", true))
     }
 
-    override suspend fun getRow(loginBody: Request<RequestGetRowData>): Result<Response<GetRowData>> {
+    override suspend fun getRow(body: Request<RequestGetRowData>): Result<Response<GetRowData>> {
         delay(300)
         // Gson sets fields by reflection and ignores Kotlin nullability. The null CaseID, UserID,
         // AlbumID, Note and Base64 in each ls_Floor entry therefore land as null even in
@@ -142,7 +142,7 @@ class AppServiceMock : AppService {
      * Unlike most calls, this returns at once with no delay. The two IDs are fixed and do not
      * depend on which photos the request names.
      */
-    override suspend fun getUploadedPhotoIdList(loginBody: Request<RequestGetUploadedIdList>): Result<Response<List<String>>> {
+    override suspend fun getUploadedPhotoIdList(body: Request<RequestGetUploadedIdList>): Result<Response<List<String>>> {
         return Result.Success(
             Response(
                 listOf(
@@ -153,7 +153,7 @@ class AppServiceMock : AppService {
         )
     }
 
-    override suspend fun uploadAlbum(loginBody: Request<RequestUploadAlbum>): Result<BaseResponse> {
+    override suspend fun uploadAlbum(body: Request<RequestUploadAlbum>): Result<BaseResponse> {
         delay(300)
         // Result is true while Message is non-empty. Code that decides success from Message alone,
         // instead of Result, would read this successful reply as carrying an error text.
@@ -164,7 +164,7 @@ class AppServiceMock : AppService {
         return Result.Success(data)
     }
 
-    override suspend fun uploadPoints(loginBody: Request<List<RequestUploadPoints>>): Result<BaseResponse> {
+    override suspend fun uploadPoints(body: Request<List<RequestUploadPoints>>): Result<BaseResponse> {
         delay(300)
         // Same body as uploadAlbum: Result true with a non-empty Message. The size of the uploaded
         // list does not affect the reply, so an empty list gets the same success.
@@ -175,7 +175,7 @@ class AppServiceMock : AppService {
         return Result.Success(data)
     }
 
-    override suspend fun uploadPhoto(loginBody: Request<RequestUploadPhoto>): Result<Response<UploadPhotoData>> {
+    override suspend fun uploadPhoto(body: Request<RequestUploadPhoto>): Result<Response<UploadPhotoData>> {
         delay(300)
         // This body says Result false, but below it is wrapped as Response(data, "", true), so the
         // wrapper's last argument is true whatever this JSON holds. Gson skips keys that have no
@@ -211,7 +211,7 @@ class AppServiceMock : AppService {
      * No delay here either. This is the only method whose output depends on the request, through
      * data.code.
      */
-    override suspend fun getCode(loginBody: Request<RequestGetCode>): Result<Response<List<CodeData>>> {
+    override suspend fun getCode(body: Request<RequestGetCode>): Result<Response<List<CodeData>>> {
         // Only the exact string "101" selects the 48 child items. Every other code, including one
         // that differs only in padding, falls to the else branch and gets the three top-level
         // categories, whose ParentCode is empty. Each child's ParentCode matches one of those
@@ -219,7 +219,7 @@ class AppServiceMock : AppService {
         // belong to 01000002 (18 items), and 01010038 to 01010048 belong to 01000003 (11 items),
         // so 19 + 18 + 11 = 48. A child placed under a new parent needs a matching top-level entry
         // in the else branch, or it points at nothing.
-        val dataJson = when (loginBody.data.code) {
+        val dataJson = when (body.data.code) {
             "101" -> "[\n" +
                     "        {\n" +
                     "            \"Code\": \"01010001\",\n" +
@@ -493,7 +493,7 @@ class AppServiceMock : AppService {
         )
     }
 
-    override suspend fun getWithin(loginBody: Request<RequestGetWithinData>): Result<Response<WithinData>> {
+    override suspend fun getWithin(body: Request<RequestGetWithinData>): Result<Response<WithinData>> {
         delay(300)
         // Four vertices, each with longitude and latitude held as strings rather than numbers. The
         // first point is not repeated at the end, so code that needs a closed ring must add the
@@ -524,7 +524,7 @@ class AppServiceMock : AppService {
         )
     }
 
-    override suspend fun copyAlbum(loginBody: Request<RequestCopyAlbum>): Result<BaseResponse> {
+    override suspend fun copyAlbum(body: Request<RequestCopyAlbum>): Result<BaseResponse> {
         delay(300)
         // "Datas" is an empty string here and in the four bodies that follow. If a target type
         // declared Datas as an object or a list, Gson would reject this string with a
@@ -542,7 +542,7 @@ class AppServiceMock : AppService {
     }
 
 
-    override suspend fun chkNewCase(loginBody: Request<RequestCheckNewCase>): Result<CheckNewCase> {
+    override suspend fun chkNewCase(body: Request<RequestCheckNewCase>): Result<CheckNewCase> {
         delay(300)
         // Same JSON as copyAlbum but parsed into CheckNewCase, so only the keys that type declares
         // are kept. It is returned inside Result.Success directly, not wrapped in Response.
@@ -558,7 +558,7 @@ class AppServiceMock : AppService {
         return Result.Success(data)
     }
 
-    override suspend fun delPoint(loginBody: Request<List<RequestDelPoint>>): Result<NewBaseResponse> {
+    override suspend fun delPoint(body: Request<List<RequestDelPoint>>): Result<NewBaseResponse> {
         delay(300)
         // Any list, empty or not, gets this same success reply, since the request is not read.
         val data = Gson().fromJson(
@@ -573,7 +573,7 @@ class AppServiceMock : AppService {
         return Result.Success(data)
     }
 
-    override suspend fun delAlbum(loginBody: Request<RequestDelAlbum>): Result<NewBaseResponse> {
+    override suspend fun delAlbum(body: Request<RequestDelAlbum>): Result<NewBaseResponse> {
         delay(300)
         // The reply is the same whichever album the request names.
         val data = Gson().fromJson(
@@ -593,7 +593,7 @@ class AppServiceMock : AppService {
      * its signature. The raw string's indentation and blank lines are ordinary JSON whitespace, so
      * Gson parses it without trimIndent.
      */
-    override suspend fun chkHasFloorPlan(loginBody: RequestChkHasFloorPlan): ChkHasFloorPlanResponse {
+    override suspend fun chkHasFloorPlan(body: RequestChkHasFloorPlan): ChkHasFloorPlanResponse {
         delay(300)
         val data = Gson().fromJson(
             """
@@ -609,7 +609,7 @@ class AppServiceMock : AppService {
         return data
     }
 
-    override suspend fun getFloorPlanEndModify(loginBody: Request<RequestGetFloorPlanEndModify>): Result<GetFloorPlanEndModifyResponse> {
+    override suspend fun getFloorPlanEndModify(body: Request<RequestGetFloorPlanEndModify>): Result<GetFloorPlanEndModifyResponse> {
         delay(300)
         // Same body as the other simple replies, parsed into GetFloorPlanEndModifyResponse and
         // wrapped in Result.Success.
