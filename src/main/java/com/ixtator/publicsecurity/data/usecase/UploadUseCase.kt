@@ -234,7 +234,7 @@ object UploadUseCase {
         withContext(Dispatchers.IO) {
             filterPhotoList.map { entityPhoto ->
                 async {
-                    // When the file name has no timestamp, orientTime is the text "null".
+                    // When the file name has no timestamp, photoTime is the text "null".
                     val uploadPhotoRequest = Request(
                         RequestUploadPhoto(
                             photoId = entityPhoto.id,
